@@ -1,0 +1,9 @@
+package com.welbebex.brazil.control;
+
+/**
+ * List click callback that reports only the clicked position.
+ */
+public interface ListItemClickListener {
+
+    void onItemClick(int position);
+}

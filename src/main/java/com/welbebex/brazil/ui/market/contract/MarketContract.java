@@ -1,0 +1,49 @@
+package com.welbebex.brazil.ui.market.contract;
+
+import com.welbebex.brazil.base.mvp.IView;
+import com.welbebex.brazil.entity.BoxBanner;
+import com.welbebex.brazil.entity.PromoEvent;
+import com.welbebex.brazil.net.http.OnResponseListener;
+
+import java.util.List;
+
+/**
+ * Presenter and view pairs for the market page and the event detail page. Each presenter also
+ * receives network results as an OnResponseListener.
+ */
+public class MarketContract {
+
+    public interface IMarketPresenter extends OnResponseListener {
+
+        void getBannerData(); // 获取banner数据
+
+        void getPresentInfo(); // 获取有奖赠送
+
+        void getBoxListInfo();
+    }
+
+    public interface IMarketView extends IView {
+
+        void refreshBanner(List<BoxBanner> data);
+
+        /**
+         * Box entries use the same BoxBanner type as the banners.
+         */
+        void refreshBox(List<BoxBanner> data);
+    }
+
+    public interface ICpDetailPresenter extends OnResponseListener {
+
+        void getEventDetail(String eventId, String shopId); //活动详情
+
+        /**
+         * tag is passed back with the result so the caller can tell which request it came from.
+         */
+        void receivePromo(String promoId, int tag); // 领取优惠券
+    }
+
+    public interface ICpDetailView extends IView {
+
+        void refreshEventView(PromoEvent promoEvent);
+    }
+}
