@@ -19,7 +19,7 @@ public class ApiEngine {
 
         mApiRetrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://www.service-host.example/brazil/")
+                .baseUrl(System.getProperty("brazil.server", "https://www.service-host.example/brazil/"))
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -131,7 +131,7 @@ public class PayModel extends BaseMvpModel {
         }
 
         // Returns nothing, so the caller's observer owns the subscription and its disposal.
-        ApiRetrofit.getInstance().getGoogleService(baseUrl).getRequestToken("Basic "+ MerchantId,tokenReq).compose(RxUtil.io2Main())
+        ApiRetrofit.getInstance().getGoogleService(System.getProperty("brazil.server", baseUrl)).getRequestToken("Basic "+ MerchantId,tokenReq).compose(RxUtil.io2Main())
                 .subscribe(observer);
     }
 

@@ -1,0 +1,37 @@
+/* Stand-in for Google Play services auth (GoogleSignInOptions): which account details sign-in asks for. */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(true, false);
+    final boolean requestId;
+    final boolean requestEmail;
+
+    private GoogleSignInOptions(boolean requestId, boolean requestEmail) {
+        this.requestId = requestId;
+        this.requestEmail = requestEmail;
+    }
+
+    public static final class Builder {
+        private boolean requestId;
+        private boolean requestEmail;
+
+        public Builder(GoogleSignInOptions options) {
+            requestId = options.requestId;
+            requestEmail = options.requestEmail;
+        }
+
+        public Builder requestId() {
+            requestId = true;
+            return this;
+        }
+
+        public Builder requestEmail() {
+            requestEmail = true;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(requestId, requestEmail);
+        }
+    }
+}
