@@ -16,7 +16,7 @@ for f in "$T"/aars/*.aar; do
     d=$A/$n
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qq -o "$j" -d "$T/aar-classes" -x 'META-INF/*' module-info.class || [ $? -eq 11 ]; fi
+        if [ -f "$j" ]; then unzip -qq -o "$j" -d "$T/aar-classes" -x 'META-INF/*' module-info.class >/dev/null 2>&1 || [ $? -eq 11 ]; fi
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # constraintlayout redeclares framework attrs with a format, which aapt 10 refuses.
