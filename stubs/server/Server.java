@@ -140,6 +140,9 @@ public class Server {
         if (r.user == null && !OPEN.contains(name)) {
             return State.fail(600017, "Your session has expired, please log in again");
         }
+        if (r.user != null) {
+            r.user.language = ex.getRequestHeaders().getFirst("languagetype");
+        }
         try {
             State.Reply reply = (State.Reply) method.invoke(state, r);
             System.out.println("[server] " + name + " " + r.p + " -> " + reply.status + " " + reply.resmsg);

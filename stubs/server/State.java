@@ -32,6 +32,8 @@ public class State {
         public long vips;
         public double money, deposit;
         public transient String countryCode, googleId, facebookId, fcmToken;
+        /** The app's language, as its calls send it (languagetype). */
+        public transient String language;
     }
 
     /** BankCardInfo; token is the opaque card token the app sent. */
@@ -849,7 +851,7 @@ public class State {
                 "vip_order", o.vip_order, "isTwo", o.isTwo, "feelMinute", rule.get("feelMinute").getAsInt(),
                 "hourMoney", rule.get("hourMoney").getAsDouble(), "dayMoney", rule.get("dayMoney").getAsDouble(),
                 "maxRentDuration", rule.get("maxRentDuration").getAsInt(), "description", rule.get("description").getAsString(),
-                "trueAmount", r2(cost + tax));
+                "trueAmount", cost);
     }
 
     public Reply queryOrderStatus(Req r) {
@@ -899,13 +901,14 @@ public class State {
                 o.cost = rentCost(o, o.end_time);
                 o.SalesTax = r2(o.cost * seed.get("salesTaxRate").getAsDouble());
                 o.order_money = o.cost;
-                o.trueAmount = r2(o.cost + o.SalesTax);
+                // The rental money before tax: the app shows it and adds SalesTax to it.
+                o.trueAmount = o.cost;
                 o.status = o.trueAmount > 0 ? 2 : 5;
                 o.isTwo = o.used < seed.get("checkUseMinutes").getAsLong() * 60 ? 1 : 0;
                 o.return_time_zone = config.get("time_zone").getAsString();
                 Shop shop = shops.get(s.shopId);
                 o.returnAddress = shop.name + " - " + shop.address;
-                addNews(o.uid, "Power bank returned at " + shop.name + ". Order " + o.orderno + ": R$ " + o.trueAmount);
+                addNews(o.uid, "Power bank returned at " + shop.name + ". Order " + o.orderno + ": R$ " + r2(o.cost + o.SalesTax));
                 return s.sno;
             }
         }
@@ -939,7 +942,11 @@ public class State {
             return fail(600002, "Order not found");
         }
         currentOrder(r.user);
-        return ok(o);
+        JsonObject sent = gson.toJsonTree(o).getAsJsonObject();
+        if (o.end_time == null) {
+            sent.addProperty("end_time", 0);
+        }
+        return ok(sent);
     }
 
     public Reply verBigCabinet(Req r) {
@@ -1226,9 +1233,6 @@ public class State {
             if (plan == null) {
                 return fail(600002, "Plan not found");
             }
-            if (currentOrder(r.user) != null) {
-                return fail(600102, "Please finish your rental first");
-            }
             return pay(r, "VIP", plan.get("price").getAsDouble(), plan.get("productId").getAsString(), null);
         }
         if (r.dbl("amount") <= 0) {
@@ -1254,7 +1258,7 @@ public class State {
             return fail(600037, "The order has ended");
         }
         if (loss) {
-            return (o.status == 2 ? o.trueAmount : rentCost(o, now())) + config.get("price_per_device").getAsDouble();
+            return (o.status == 2 ? r2(o.cost + o.SalesTax) : rentCost(o, now())) + config.get("price_per_device").getAsDouble();
         }
         double discount = 0;
         if (!couponId.isEmpty()) {
@@ -1424,7 +1428,12 @@ public class State {
             }
         }
         grantCoupon(r.user, id).notified = true;
-        return ok(null);
+        return claimed();
+    }
+
+    /** A claim's answer carries no message, so the app shows its own (translated) "claimed" text. */
+    private static Reply claimed() {
+        return new Reply(600000, "", null);
     }
 
     public Reply receiveVipCard(Req r) {
@@ -1441,7 +1450,7 @@ public class State {
         m.uid = r.user.uid;
         m.cardExptime = now() + t.get("validDays").getAsLong() * 86400000L;
         memberCards.add(m);
-        return ok(null);
+        return claimed();
     }
 
     public Reply findMemCards(Req r) {
@@ -1654,7 +1663,7 @@ public class State {
         if (o.status != 2 && o.status != 4) {
             return fail(600037, "The order has ended");
         }
-        double amount = o.status == 2 ? o.trueAmount : rentCost(o, now()) + config.get("price_per_device").getAsDouble();
+        double amount = o.status == 2 ? r2(o.cost + o.SalesTax) : rentCost(o, now()) + config.get("price_per_device").getAsDouble();
         if (r.user.money < amount) {
             return fail(600106, "Your wallet balance is not enough");
         }

@@ -20,7 +20,7 @@ public class AutoSizeConfig {
     private float privateFontScale = 0;
     private boolean baseOnWidth = true;
     private boolean useDeviceSize = true;
-    private boolean registered = false;
+    private Application registered;
 
     public static AutoSizeConfig getInstance() {
         INSTANCE.register();
@@ -49,12 +49,11 @@ public class AutoSizeConfig {
         return this;
     }
 
-    /** Hooks every screen created from now on; the application is the one the process runs. */
+    /** Hooks every screen created from now on, once per application the process runs. */
     private void register() {
-        if (registered) return;
         Application application = currentApplication();
-        if (application == null) return;
-        registered = true;
+        if (application == null || application == registered) return;
+        registered = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -4,10 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.welbebex.brazil.util.DataManager;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.welbebex.brazil.entity.UserInfo;
+import com.welbebex.brazil.net.APIService;
+import com.welbebex.brazil.net.RequestUtil;
+import com.welbebex.brazil.net.http.ApiEngine;
+import com.welbebex.brazil.net.request.LoginRequest;
+import com.welbebex.brazil.net.request.OptRequest;
+import com.welbebex.brazil.net.response.LoginResponse;
+import com.welbebex.brazil.util.DataManager;
+import com.welbebex.brazil.util.DialogUtil;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -32,6 +44,29 @@ public abstract class AppTest {
             }
         }
         DataManager.manager = null;
+        // ButterKnife ignores clicks until a posted task runs; a test that ended right after a click leaves it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Leaves no loading dialog in DialogUtil and no ButterKnife click pending for the next test. */
+    @After
+    public void closeDialogs() {
+        DialogUtil.getInstance().dismissLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in as the login screen does (an SMS code from the stand-in, then signIn) and
+     * stores the user and token the way LoginPresenter does.
+     */
+    protected static UserInfo login(String phone) {
+        APIService api = ApiEngine.getInstance().getApiService();
+        api.getVerificationCode(RequestUtil.parseData(new OptRequest("55", phone, 1), OptRequest.class)).blockingFirst();
+        LoginResponse response = api.signIn(RequestUtil.parseData(
+                new LoginRequest(1, "55", phone, server.getState().smsCode("55", phone)), LoginRequest.class)).blockingFirst();
+        DataManager.getInstance().setToken(response.getData().getToken());
+        DataManager.getInstance().setUser(response.getData());
+        return response.getData();
     }
 
     /** Runs the main looper until the condition holds, while the app's calls come back from the server. */

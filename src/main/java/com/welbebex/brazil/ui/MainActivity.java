@@ -3,6 +3,7 @@ package com.welbebex.brazil.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
 import com.welbebex.brazil.entity.BusMain;
 import com.welbebex.brazil.entity.UserInfo;
+import com.welbebex.brazil.service.BatteryReceiver;
 import com.welbebex.brazil.ui.account.LoginActivity;
 import com.welbebex.brazil.ui.home.HomeFragment;
 import com.welbebex.brazil.ui.home.ReportUsedActivity;
@@ -100,6 +102,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      * Time of the last back press, used for the 2000 ms double-press exit window.
      */
     private long exitTime=0;
+    private final BatteryReceiver batteryReceiver = new BatteryReceiver();
     @Override
     protected int getRootLayoutId()
     {
@@ -179,6 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     {
         super.initData();
         EventBus.getDefault().register(this);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         manager = getSupportFragmentManager();
         // Checking a tab, by a tap or by setChecked from code, is the only path that switches
         // fragments.
@@ -234,6 +238,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         user = null;
         // Matches the register call in initData.
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
     /**

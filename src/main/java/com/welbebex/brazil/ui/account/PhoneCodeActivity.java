@@ -157,8 +157,8 @@ public class PhoneCodeActivity extends BaseActivity<CodePresenter> implements Co
                     int position = mAdapter.getPositionForSection(letter.charAt(0));
                     // -1 means no entry for that letter, and the list is left where it is.
                     if (position != -1) {
-                        // Offset 0 puts the section's first row at the top of the list.
-                        manager.scrollToPositionWithOffset(position, 0);
+                        // Offset 0 puts the section's first row at the top; +1 skips the hot-list header.
+                        manager.scrollToPositionWithOffset(position + 1, 0);
                     }
                 }
             }

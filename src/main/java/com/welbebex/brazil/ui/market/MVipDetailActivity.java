@@ -213,9 +213,9 @@ public class MVipDetailActivity extends BaseActivity<VipDetailPresenter> impleme
                 String distance = MathUtil.getLongDistance(longitude, latitude, location.getLongitude(), location.getLatitude());
                 tv_distance.setText(distance);
                 // The map is opened by searching the address text, not the coordinates. The tap
-                // does nothing unless both captured coordinates are greater than zero.
+                // does nothing unless both captured coordinates are set (non-zero).
                 tv_distance.setOnClickListener(v -> {
-                    if (location != null && longitude > 0 && latitude > 0) {
+                    if (location != null && longitude != 0 && latitude != 0) {
                         MapJumpUtil.jumpToGoogleMap(getContext(), address);
                     }
                 });

@@ -110,8 +110,6 @@ public class FamilyLimitActivity extends BaseActivity<FamilyLimitPresenter> impl
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rcy_limit.setLayoutManager(gridLayoutManager);
         adapter = new QuotaListAdapter(this, doubleList);
-        // The first cell starts selected, so OK returns item 0 unless the user taps another.
-        adapter.setSelectIndex(0);
         adapter.setClickListener(new ListItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -218,6 +218,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
             currentBType = mIntent.getIntExtra("type", 0);
             orderNo = mIntent.getStringExtra("order");
             orderMoney = mIntent.getDoubleExtra("money", 0);
+            salesTaxAmount = mIntent.getDoubleExtra("sales", 0);
             isShowTime = mIntent.getBooleanExtra("isShowTime", false);
         }
         tv_rentalMoney.setText(StrUtil.doubleFormatTow(orderMoney));

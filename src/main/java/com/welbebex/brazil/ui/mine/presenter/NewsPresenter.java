@@ -23,7 +23,7 @@ public class NewsPresenter extends BaseMvpPresenter<NewsContract.INewsListView> 
 
     @Override
     public void loadNewList(int page) {
-        addSubscribeUntilStop(model.getNewsList(0, 30,  this));
+        addSubscribeUntilStop(model.getNewsList(page, 30,  this));
     }
 
     @Override

@@ -28,6 +28,7 @@ public class SetPresenter extends BaseMvpPresenter<MineContract.ISetView> implem
     @Override
     public void cancelAccount() {
         DialogUtil.getInstance().showLoading(mContext);
+        model.cancelAccount(this);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class OrderPayPresenter extends PayPresenter<PayViewContract.IOrderPayVie
             if (wallet != null) {
                 List<BankCardInfo> list = wallet.getList();
                 payList.add(getPayMethod(9, payAmount));
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     DataManager.getInstance().setCardList(list);
                     payList.addAll(parseCardMethod(list, payAmount));
                 }

@@ -315,7 +315,7 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
         this.payAmount = payAmount;
         this.payGoodId = payBuyGoodsId;
         int payMethod;
-        if (!StrUtil.isEmpty(cardFunding) && cardFunding.toLowerCase().contains(CardFunding.Unknown.name())) {
+        if (!StrUtil.isEmpty(cardFunding) && cardFunding.toLowerCase().contains(CardFunding.Unknown.name().toLowerCase())) {
             payMethod = 7;
         } else {
             payMethod = 8;
