@@ -44,6 +44,7 @@ public abstract class AppTest {
             }
         }
         DataManager.manager = null;
+        ReflectionHelpers.setStaticField(DialogUtil.class, "instance", null);
         // ButterKnife ignores clicks until a posted task runs; a test that ended right after a click leaves it off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -40,7 +41,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /** J63-J65, J67: start-up services, push registration, push notifications, low-battery report. */
 public class BackgroundTest extends AppTest {
@@ -51,6 +51,7 @@ public class BackgroundTest extends AppTest {
 
     private static MainActivity startMain(Intent intent) {
         DataManager.getInstance().setFirstLaunch(false);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return Robolectric.buildActivity(MainActivity.class, intent.setClass(app(), MainActivity.class)).setup().get();
     }
 
@@ -121,7 +122,7 @@ public class BackgroundTest extends AppTest {
 
         // A tap opens the main screen with the "notify" bundle, which opens the news screen.
         MainActivity main = startMain(shadowOf(paid.contentIntent).getSavedIntent());
-        Intent news = shadowOf(main).getNextStartedActivity(); System.out.println("NEXT " + news + " " + shadowOf(main).getNextStartedActivity()+ " " + shadowOf(main).getNextStartedActivity());
+        Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         Robolectric.buildActivity(NewsActivity.class, news).setup();
 

@@ -31,9 +31,7 @@ import com.welbebex.brazil.ui.mine.FamilyDetailActivity;
 import com.welbebex.brazil.ui.mine.FamilyLimitActivity;
 import com.welbebex.brazil.ui.mine.FamilyListActivity;
 import com.welbebex.brazil.util.DataManager;
-import com.welbebex.brazil.util.DialogUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,11 +50,6 @@ import server.State;
 public class FamilyTest extends AppTest {
 
     /** No dialog of an earlier test's window; ButterKnife's clicks on (an earlier test may have dropped their re-enabling). */
-    @Before
-    public void freshState() {
-        ReflectionHelpers.setStaticField(DialogUtil.class, "instance", null);
-    }
-
     private static APIService api() {
         return ApiEngine.getInstance().getApiService();
     }

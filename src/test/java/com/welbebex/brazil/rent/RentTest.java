@@ -31,7 +31,6 @@ import com.welbebex.brazil.ui.pay.OrderPayActivity;
 import com.welbebex.brazil.ui.rent.ProgressActivity;
 import com.welbebex.brazil.ui.rent.RentScanActivity;
 import com.welbebex.brazil.util.DataManager;
-import com.welbebex.brazil.util.DialogUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +52,7 @@ public class RentTest extends AppTest {
 
     /** The shared dialog helper must not keep a dialog of an earlier test's window. */
     @Before
-    public void freshDialogs() {
-        ReflectionHelpers.setStaticField(DialogUtil.class, "instance", null);
+    public void grantPermissions() {
         DataManager.getInstance().setFirstLaunch(false);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
