@@ -33,6 +33,8 @@ import com.welbebex.brazil.util.LanguageUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -51,8 +53,8 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
     @Override
     protected void attachBaseContext(Context newBase) {
         // The context is wrapped before attaching, so this activity's resources load in the chosen
-        // language.
-        super.attachBaseContext(LanguageUtil.setLocal(newBase));
+        // language, and its views through ViewPump, which gives them the app's font.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(LanguageUtil.setLocal(newBase)));
     }
 
     @Override

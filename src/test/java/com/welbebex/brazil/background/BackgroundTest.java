@@ -22,17 +22,17 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welbebex.brazil.AppTest;
 import com.welbebex.brazil.BrezzeApp;
+import com.welbebex.brazil.R;
 import com.welbebex.brazil.entity.UserInfo;
 import com.welbebex.brazil.service.BrezzeMessagingService;
 import com.welbebex.brazil.ui.MainActivity;
 import com.welbebex.brazil.ui.SplashActivity;
+import com.welbebex.brazil.ui.account.LoginActivity;
 import com.welbebex.brazil.ui.mine.NewsActivity;
 import com.welbebex.brazil.util.ActivityCacheManager;
 import com.welbebex.brazil.util.DataManager;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
-import io.github.inflationx.viewpump.InflateRequest;
-import io.github.inflationx.viewpump.ViewPump;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,10 +63,10 @@ public class BackgroundTest extends AppTest {
         assertSame(brezzeApp, FirebaseApp.getInstance().getApplicationContext());
         // Auto-init is off: no registration token is made before initFireBase asks for one.
         assertNull(app().getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getString("token", null));
-        // The calligraphy interceptor gives inflated texts the font from assets.
-        TextView text = (TextView) ViewPump.get().inflate(new InflateRequest("TextView", app(), null, null,
-                (parent, name, context, attrs) -> new TextView(context))).view();
-        assertSame(TypefaceUtils.load(app().getAssets(), "fonts/firasans_regular.ttf"), text.getTypeface());
+        // The calligraphy interceptor gives the screens' texts the font from assets.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertSame(TypefaceUtils.load(app().getAssets(), "fonts/firasans_regular.ttf"),
+                ((TextView) login.findViewById(R.id.login_tv_terms)).getTypeface());
         // AutoSize: density from the screen width over 360 dp, texts at the private font scale 0.96.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         float density = Resources.getSystem().getDisplayMetrics().widthPixels / 360f;
