@@ -57,12 +57,12 @@ public class AutoSizeConfig {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                autoConvertDensity(activity);
+                fitDesignSize(activity);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                autoConvertDensity(activity);
+                fitDesignSize(activity);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class AutoSizeConfig {
         }
     }
 
-    private void autoConvertDensity(Activity activity) {
+    private void fitDesignSize(Activity activity) {
         Resources system = Resources.getSystem();
         int width = system.getDisplayMetrics().widthPixels;
         int height = system.getDisplayMetrics().heightPixels;

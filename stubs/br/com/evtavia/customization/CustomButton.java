@@ -19,10 +19,6 @@ public class CustomButton {
         this.buttonType = buttonType;
     }
 
-    public ButtonType getButtonType() {
-        return buttonType;
-    }
-
     @Override
     public String toString() {
         return "CustomButton(" + buttonType + ", " + textColor + " on " + backgroundColor + ", " + textFontName + " "

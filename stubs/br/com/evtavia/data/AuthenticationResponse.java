@@ -33,10 +33,6 @@ public class AuthenticationResponse {
         return eci;
     }
 
-    public String getReturnMessage() {
-        return returnMessage;
-    }
-
     @Override
     public String toString() {
         return "AuthenticationResponse(status=" + status + ", cavv=" + cavv + ", xId=" + xId + ", eci=" + eci

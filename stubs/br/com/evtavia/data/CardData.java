@@ -20,14 +20,6 @@ public class CardData {
         return number;
     }
 
-    public String getExpirationMonth() {
-        return expirationMonth;
-    }
-
-    public String getExpirationYear() {
-        return expirationYear;
-    }
-
     @Override
     public String toString() {
         String shown = number == null || number.length() < 4 ? "" : "****" + number.substring(number.length() - 4);

@@ -28,12 +28,12 @@ public class DatePickerPopWin extends PopupWindow {
     public static class Builder {
         private final Context context;
         private final OnDatePickedListener listener;
-        private String textConfirm = "Confirm";
+        private String textConfirm = "OK";
         private String textCancel = "Cancel";
         private int btnTextSize = 16;
-        private int viewTextSize = 25;
-        private int colorCancel = Color.parseColor("#999999");
-        private int colorConfirm = Color.parseColor("#303F9F");
+        private int viewTextSize = 20;
+        private int colorCancel = Color.GRAY;
+        private int colorConfirm = Color.BLACK;
         private int minYear = 1900;
         private int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         private String dateChose = null;

@@ -21,31 +21,31 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PREPAREING = 1;
-    public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_PREPARING = 1;
+    private static final int STATE_PLAYING = 2;
+    private static final int STATE_PAUSED = 3;
+    private static final int STATE_COMPLETED = 4;
 
     protected static final int CLIP_DURATION = 15000;
     protected static final int PROGRESS_INTERVAL = 1000;
     protected static final int PREPARE_DELAY = 300;
 
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
-    protected View mTextureViewContainer;
-    protected FrameLayout mThumbImageViewLayout;
+    protected View mPictureArea;
+    protected FrameLayout mCoverLayout;
     protected ImageView mBackButton;
     protected TextView mTitleTextView;
     protected ImageView mStartButton;
 
     protected String mUrl;
     protected String mTitle;
-    protected int mCurrentState = CURRENT_STATE_NORMAL;
+    protected int mCurrentState = STATE_IDLE;
     protected int mCurrentPosition = 0;
     protected boolean mPrepared = false;
     /** Set when onVideoPause stopped the clip, so onVideoResume goes on with it. */
-    protected boolean mPauseBeforePlay = false;
-    protected boolean mIsTouchWiget = true;
+    protected boolean mPausedByScreen = false;
+    protected boolean mPictureTogglesPlay = true;
     protected VideoAllCallBack mVideoAllCallBack;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
 
@@ -53,7 +53,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         @Override
         public void run() {
             mPrepared = true;
-            setStateAndUi(CURRENT_STATE_PLAYING);
+            showState(STATE_PLAYING);
             if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, StandardGSYVideoPlayer.this);
             mHandler.postDelayed(progressTask, PROGRESS_INTERVAL);
         }
@@ -69,7 +69,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             if (mCurrentPosition < CLIP_DURATION) {
                 mHandler.postDelayed(this, PROGRESS_INTERVAL);
             } else {
-                setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+                showState(STATE_COMPLETED);
                 if (mVideoAllCallBack != null) mVideoAllCallBack.onAutoComplete(mUrl, mTitle, StandardGSYVideoPlayer.this);
             }
         }
@@ -87,10 +87,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected void init(Context context) {
         float density = getResources().getDisplayMetrics().density;
         setBackgroundColor(Color.BLACK);
-        mTextureViewContainer = new View(context);
-        addView(mTextureViewContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mThumbImageViewLayout = new FrameLayout(context);
-        addView(mThumbImageViewLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mPictureArea = new View(context);
+        addView(mPictureArea, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCoverLayout = new FrameLayout(context);
+        addView(mCoverLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout topBar = new LinearLayout(context);
         topBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -109,32 +109,32 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickStartIcon();
+                onStartButtonClick();
             }
         });
-        mTextureViewContainer.setOnClickListener(new OnClickListener() {
+        mPictureArea.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mIsTouchWiget && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) clickStartIcon();
+                if (mPictureTogglesPlay && (mCurrentState == STATE_PLAYING || mCurrentState == STATE_PAUSED)) onStartButtonClick();
             }
         });
-        setStateAndUi(CURRENT_STATE_NORMAL);
+        showState(STATE_IDLE);
     }
 
     /** The start button plays a clip that is not playing, pauses a playing one and resumes a paused one. */
-    protected void clickStartIcon() {
+    protected void onStartButtonClick() {
         if (mUrl == null) return;
         switch (mCurrentState) {
-            case CURRENT_STATE_NORMAL:
-            case CURRENT_STATE_AUTO_COMPLETE:
+            case STATE_IDLE:
+            case STATE_COMPLETED:
                 if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStartIcon(mUrl, mTitle, this);
                 startPlayLogic();
                 break;
-            case CURRENT_STATE_PLAYING:
+            case STATE_PLAYING:
                 pause();
                 if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStop(mUrl, mTitle, this);
                 break;
-            case CURRENT_STATE_PAUSE:
+            case STATE_PAUSED:
                 resume();
                 if (mVideoAllCallBack != null) mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
                 break;
@@ -142,11 +142,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /** Shows the cover while no clip plays and the start button's play or pause look. */
-    protected void setStateAndUi(int state) {
+    protected void showState(int state) {
         mCurrentState = state;
-        boolean idle = state == CURRENT_STATE_NORMAL || state == CURRENT_STATE_AUTO_COMPLETE;
-        mThumbImageViewLayout.setVisibility(idle ? VISIBLE : INVISIBLE);
-        mStartButton.setImageResource(state == CURRENT_STATE_PLAYING ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        boolean idle = state == STATE_IDLE || state == STATE_COMPLETED;
+        mCoverLayout.setVisibility(idle ? VISIBLE : INVISIBLE);
+        mStartButton.setImageResource(state == STATE_PLAYING ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
@@ -159,8 +159,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void setThumbImageView(View view) {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        mThumbImageViewLayout.removeAllViews();
-        mThumbImageViewLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCoverLayout.removeAllViews();
+        mCoverLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void startPlayLogic() {
@@ -169,34 +169,34 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         GSYVideoManager.register(this);
         mCurrentPosition = 0;
         mPrepared = false;
-        mPauseBeforePlay = false;
-        setStateAndUi(CURRENT_STATE_PREPAREING);
+        mPausedByScreen = false;
+        showState(STATE_PREPARING);
         mHandler.postDelayed(prepareTask, PREPARE_DELAY);
     }
 
     public void onVideoPause() {
-        if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PREPAREING) {
+        if (mCurrentState == STATE_PLAYING || mCurrentState == STATE_PREPARING) {
             pause();
-            mPauseBeforePlay = true;
+            mPausedByScreen = true;
         }
     }
 
     public void onVideoResume() {
-        if (mCurrentState == CURRENT_STATE_PAUSE && mPauseBeforePlay) resume();
+        if (mCurrentState == STATE_PAUSED && mPausedByScreen) resume();
     }
 
     private void pause() {
         mHandler.removeCallbacksAndMessages(null);
-        setStateAndUi(CURRENT_STATE_PAUSE);
+        showState(STATE_PAUSED);
     }
 
     private void resume() {
-        mPauseBeforePlay = false;
+        mPausedByScreen = false;
         if (mPrepared) {
-            setStateAndUi(CURRENT_STATE_PLAYING);
+            showState(STATE_PLAYING);
             mHandler.postDelayed(progressTask, PROGRESS_INTERVAL);
         } else {
-            setStateAndUi(CURRENT_STATE_PREPAREING);
+            showState(STATE_PREPARING);
             mHandler.postDelayed(prepareTask, PREPARE_DELAY);
         }
     }
@@ -206,13 +206,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mHandler.removeCallbacksAndMessages(null);
         mCurrentPosition = 0;
         mPrepared = false;
-        mPauseBeforePlay = false;
-        setStateAndUi(CURRENT_STATE_NORMAL);
+        mPausedByScreen = false;
+        showState(STATE_IDLE);
     }
 
     public boolean isInPlayingState() {
-        return mCurrentState == CURRENT_STATE_PREPAREING || mCurrentState == CURRENT_STATE_PLAYING
-                || mCurrentState == CURRENT_STATE_PAUSE;
+        return mCurrentState == STATE_PREPARING || mCurrentState == STATE_PLAYING
+                || mCurrentState == STATE_PAUSED;
     }
 
     public StandardGSYVideoPlayer getCurrentPlayer() {
@@ -240,6 +240,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
+        mPictureTogglesPlay = isTouchWiget;
     }
 }

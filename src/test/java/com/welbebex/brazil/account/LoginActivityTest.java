@@ -117,12 +117,12 @@ public class LoginActivityTest extends AccountTest {
 
         shadowOf(login).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra(GoogleSignIn.EXTRA_ID, "g-1180000004").putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Ana")
-                .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, "http://127.0.0.1/ana.png"));
+                .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, server.getBaseUrl() + "ana.png"));
         Intent check = started(login);
         assertEquals(CheckPhoneActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("g-1180000004", check.getStringExtra("id"));
         assertEquals("Ana", check.getStringExtra("name"));
-        assertEquals("http://127.0.0.1/ana.png", check.getStringExtra("head"));
+        assertEquals(server.getBaseUrl() + "ana.png", check.getStringExtra("head"));
         assertEquals("google", check.getStringExtra("type"));
         assertEquals("", DataManager.getInstance().getToken());
     }

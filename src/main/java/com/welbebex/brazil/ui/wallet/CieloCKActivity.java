@@ -1,7 +1,5 @@
 package com.welbebex.brazil.ui.wallet;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,11 +27,6 @@ public class CieloCKActivity extends BaseActivity<BasePresenter> implements Base
     Toolbar toolbar;
     @BindView(R.id.test_pay)
     TextView test_pay;
-
-    public static void startAction(Activity activity) {
-        Intent intent = new Intent(activity, CieloCKActivity.class);
-        activity.startActivity(intent);
-    }
 
     @Override
     protected int getRootLayoutId() {
