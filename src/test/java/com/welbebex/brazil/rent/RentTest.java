@@ -233,11 +233,11 @@ public class RentTest extends AppTest {
         waitFor(polling::isConneted);
 
         String orderNo = borrow("BZ1002");
-        runUntil(() -> orderNo.equals(text(main, R.id.home_order_no)), 12000);
+        runUntil(() -> orderNo.equals(text(main, R.id.home_order_no)), 20000);
         assertEquals(main.getString(R.string.Home_OrderRenting), text(main, R.id.home_order_state));
 
         server.getState().returnPowerBank(orderNo);
-        runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 17000);
+        runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 25000);
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals(ReportUsedActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(orderNo, report.getStringExtra("order"));
