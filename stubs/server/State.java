@@ -64,7 +64,10 @@ public class State {
         public boolean faulty, lost;
     }
 
-    /** OrderInfo; status 1 renting, 2 to pay, 3 reported lost, 4 overdue (report lost), 5 finished. */
+    /**
+     * OrderInfo: cabintno the station, sno the power bank; status 1 renting, 2 to pay, 3 reported lost,
+     * 4 overdue (report lost), 5 finished.
+     */
     public static class Order {
         public String id, orderno, uid, sno, cabintno, charge_way, promo_Id, time_zone, borrow_time_zone, return_time_zone,
                 rentAddress, returnAddress;
@@ -206,6 +209,8 @@ public class State {
     public final List<Map<String, String>> reports = new ArrayList<>();
     public final Map<String, Integer> videoCounts = new LinkedHashMap<>();
     private int sequence = 1000;
+    /** The last user id given; ids are never given twice, also after an account is cancelled. */
+    private int lastUid = 10000;
 
     public State(String seedJson, String baseUrl) {
         this.baseUrl = baseUrl;
@@ -333,7 +338,7 @@ public class State {
     private User newUser(String countryCode, String phone) {
         User u = new User();
         countryCode = countryCode.replaceAll("\\D", "");
-        u.uid = String.valueOf(10000 + users.size() + 1);
+        u.uid = String.valueOf(++lastUid);
         u.countryCode = countryCode;
         u.phone = phone;
         u.code = countryCode.matches("\\d+") ? Integer.parseInt(countryCode) : 0;
@@ -646,7 +651,7 @@ public class State {
     }
 
     /** Power banks ready to rent in a station. */
-    private int freeCount(Station s) {
+    private int bankCount(Station s) {
         int n = 0;
         for (String id : s.slots) {
             if (id != null && !banks.get(id).faulty) {
@@ -674,13 +679,13 @@ public class State {
             int free = 0, empty = 0;
             for (Station s : stations.values()) {
                 if (s.shopId.equals(shop.id) && s.operator.isEmpty()) {
-                    free += freeCount(s);
+                    free += bankCount(s);
                     empty += emptyCount(s);
                 }
             }
             list.add(map("lng", shop.lng, "lat", shop.lat, "img", shop.img, "address", shop.address, "name", shop.name,
-                    "id", shop.id, "feelMinute", rule(shop.rule).get("feelMinute").getAsInt(), "freeCount", free,
-                    "usedCount", empty, "isMallCoupon", shop.isMallCoupon));
+                    "id", shop.id, "feelMinute", rule(shop.rule).get("feelMinute").getAsInt(), "usedCount", free,
+                    "freeCount", empty, "isMallCoupon", shop.isMallCoupon));
         }
         return ok(list);
     }
@@ -693,8 +698,8 @@ public class State {
         List<Object> cabinets = new ArrayList<>();
         for (Station s : stations.values()) {
             if (s.shopId.equals(shop.id) && s.operator.isEmpty()) {
-                cabinets.add(map("cid", s.cid, "sno", s.sno, "freeCount", String.valueOf(freeCount(s)),
-                        "usedCount", String.valueOf(emptyCount(s))));
+                cabinets.add(map("cid", s.cid, "sno", s.sno, "usedCount", String.valueOf(bankCount(s)),
+                        "freeCount", String.valueOf(emptyCount(s))));
             }
         }
         return ok(map("id", shop.id, "name", shop.name, "img", shop.img, "lng", shop.lng, "lat", shop.lat,
@@ -817,8 +822,8 @@ public class State {
         o.orderno = "BO" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + (++sequence);
         o.id = o.orderno;
         o.uid = r.user.uid;
-        o.sno = s.sno;
-        o.cabintno = bank.id;
+        o.cabintno = s.sno;
+        o.sno = bank.id;
         o.ruleId = shop.rule;
         o.create_time = now();
         o.status = 1;
@@ -886,14 +891,14 @@ public class State {
         if (sno != null) {
             candidates.add(stations.get(sno));
         } else {
-            candidates.add(stations.get(o.sno));
+            candidates.add(stations.get(o.cabintno));
             candidates.addAll(stations.values());
         }
         for (Station s : candidates) {
             if (s != null && s.operator.isEmpty() && s.slots.contains(null)) {
                 int slot = s.slots.indexOf(null);
-                s.slots.set(slot, o.cabintno);
-                Bank bank = banks.get(o.cabintno);
+                s.slots.set(slot, o.sno);
+                Bank bank = banks.get(o.sno);
                 bank.sno = s.sno;
                 bank.slot = slot + 1;
                 o.end_time = now();
@@ -971,7 +976,7 @@ public class State {
         if (o == null) {
             return fail(600002, "Order not found");
         }
-        banks.get(o.cabintno).faulty = true;
+        banks.get(o.sno).faulty = true;
         reports.add(mapOf("kind", "damage", r));
         return ok(null);
     }
@@ -983,7 +988,7 @@ public class State {
         }
         o.isTwo = 0;
         if (r.num("isFail") != 0) {
-            banks.get(o.cabintno).faulty = true;
+            banks.get(o.sno).faulty = true;
         }
         reports.add(mapOf("kind", "use", r));
         return ok(null);
@@ -1028,21 +1033,11 @@ public class State {
         c.id = next("C");
         c.cardId = "card_" + Integer.toHexString(c.token.hashCode()) + sequence;
         c.customerId = "cus_" + r.user.uid;
-        // The token is opaque: without the number the last digits and the brand come from the token's hash.
-        String last4 = number.length() >= 4 ? number.substring(number.length() - 4)
-                : String.format("%04d", Math.abs(c.token.hashCode() % 10000));
-        String brand = r.str("bank_name");
-        if (brand.isEmpty()) {
-            char first = number.isEmpty() ? "4523".charAt(Math.abs(c.token.hashCode() % 4)) : number.charAt(0);
-            brand = first == '4' ? "Visa" : first == '5' || first == '2' ? "MasterCard" : first == '3' ? "American Express" : "Elo";
-        }
-        c.bankNo = "**** **** **** " + last4;
-        c.bankName = brand;
+        // The token is opaque: number, brand and expiry are kept only as far as the request carries them.
+        c.bankNo = number.length() >= 4 ? "**** **** **** " + number.substring(number.length() - 4) : "";
+        c.bankName = r.str("bank_name");
         c.funding = r.str("funding").isEmpty() ? "credit" : r.str("funding");
-        Calendar expiry = Calendar.getInstance();
-        expiry.add(Calendar.YEAR, 3);
-        c.bankExpire = r.str("bank_expire").isEmpty()
-                ? String.format("%02d/%d", expiry.get(Calendar.MONTH) + 1, expiry.get(Calendar.YEAR)) : r.str("bank_expire");
+        c.bankExpire = r.str("bank_expire");
         c.expire = expired(c.bankExpire) ? 1 : 0;
         c.cardHolder = r.str("user_name");
         c.email = r.str("email");
@@ -1202,7 +1197,7 @@ public class State {
                         o.cost = rentCost(o, o.end_time);
                         o.order_money = o.cost;
                     }
-                    banks.get(o.cabintno).lost = true;
+                    banks.get(o.sno).lost = true;
                     o.status = 3;
                 } else {
                     o.status = 5;
@@ -1324,7 +1319,7 @@ public class State {
         Map<String, Object> entity = map("orderNumber", next("V"), "totalAmount", Math.round(r.dbl("amount") * 100),
                 "cardType", c == null || c.funding.contains("credit") ? "Credit" : "Debit", "installments", 1,
                 "merchantUrl", config.get("website").getAsString(),
-                "cardNumber", c == null ? "" : c.bankNo.substring(c.bankNo.length() - 4),
+                "cardNumber", c == null || c.bankNo.isEmpty() ? "" : c.bankNo.substring(c.bankNo.length() - 4),
                 "cardExpireMonth", expiry[0], "cardExpireYear", expiry.length > 1 ? expiry[1] : "");
         return ok(map("payVerifyParam", Base64.getEncoder().encodeToString(gson.toJson(entity).getBytes(java.nio.charset.StandardCharsets.UTF_8))));
     }
@@ -1671,7 +1666,7 @@ public class State {
         record(r.user, o.status == 2 ? 3 : 4, o.orderno, amount, 0, "Family order", r);
         circleSpend(m, amount, o.status == 2 ? 3 : 4, o.orderno, r);
         if (o.status == 4) {
-            banks.get(o.cabintno).lost = true;
+            banks.get(o.sno).lost = true;
             o.device_money = config.get("price_per_device").getAsDouble();
         }
         o.status = o.status == 2 ? 5 : 3;

@@ -70,6 +70,20 @@ public abstract class AppTest {
         return response.getData();
     }
 
+    /** Power banks ready to rent in a station, as the stand-in holds them. */
+    protected static long banksIn(String sno) {
+        synchronized (server.getState()) {
+            return server.getState().stations.get(sno).slots.stream()
+                    .filter(id -> id != null && !server.getState().banks.get(id).faulty).count();
+        }
+    }
+
+    protected static int emptySlotsIn(String sno) {
+        synchronized (server.getState()) {
+            return java.util.Collections.frequency(server.getState().stations.get(sno).slots, null);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while the app's calls come back from the server. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

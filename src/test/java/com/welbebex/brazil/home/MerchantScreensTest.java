@@ -19,9 +19,7 @@ import com.qs.market.banner.MBanner;
 import com.welbebex.brazil.AppTest;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.entity.BannerInfo;
-import com.welbebex.brazil.entity.McDetailsInfo;
 import com.welbebex.brazil.entity.UserInfo;
-import com.welbebex.brazil.net.http.ApiEngine;
 import com.welbebex.brazil.ui.home.MerchantDetailActivity;
 import com.welbebex.brazil.ui.home.MerchantH5Activity;
 import com.welbebex.brazil.ui.home.MerchantListActivity;
@@ -125,9 +123,8 @@ public class MerchantScreensTest extends AppTest {
         cabinets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         cabinets.layout(0, 0, 1080, 2000);
         assertEquals("BZ1001", text(cabinets.getChildAt(0), R.id.cabinet_item_sno));
-        McDetailsInfo.Cabinet served = ApiEngine.getInstance().getApiService().getMerchantDetail("M001").blockingFirst().getData().getCabinet().get(0);
-        assertEquals(served.getFreeCount(), text(cabinets.getChildAt(0), R.id.cabinet_item_returnNum));
-        assertEquals(served.getUsedCount(), text(cabinets.getChildAt(0), R.id.cabinet_item_rentNum));
+        assertEquals(String.valueOf(banksIn("BZ1001")), text(cabinets.getChildAt(0), R.id.cabinet_item_rentNum));
+        assertEquals(String.valueOf(emptySlotsIn("BZ1001")), text(cabinets.getChildAt(0), R.id.cabinet_item_returnNum));
 
         click(detail.findViewById(R.id.tv_length));
         assertEquals("com.google.android.apps.maps", shadowOf(detail).getNextStartedActivity().getPackage());

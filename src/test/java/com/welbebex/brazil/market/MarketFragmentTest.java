@@ -34,7 +34,7 @@ public class MarketFragmentTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.offers_tab).performClick();
         waitFor(() -> main.findViewById(R.id.market_rcy_list) != null
-                && ((RecyclerView) main.findViewById(R.id.market_rcy_list)).getChildCount() == 3);
+                && ((RecyclerView) main.findViewById(R.id.market_rcy_list)).getChildCount() == 4);
         RecyclerView list = main.findViewById(R.id.market_rcy_list);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.market_banner)).getChildAt(0);
         assertEquals(1, banner.getAdapter().getCount());
@@ -47,6 +47,8 @@ public class MarketFragmentTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PromoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P003", next.getStringExtra("id"));
+        list.getChildAt(3).findViewById(R.id.box_item_get).performClick();
+        assertEquals("P004", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         video.findViewById(R.id.box_item_img).performClick();
         assertEquals(VideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         banner.getChildAt(0).performClick();

@@ -47,6 +47,7 @@ public class MemberCardTest extends AppTest {
         waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.vipCard_item_name) != null);
         assertEquals("Shopping Centro", text(list.getChildAt(1), R.id.vipCard_item_name));
         assertEquals("Café Paulista", text(list.getChildAt(0), R.id.vipCard_item_name));
+        assertEquals("10% off every order at Café Paulista.", text(list.getChildAt(0), R.id.vipCard_item_des));
         assertEquals(cards.getString(R.string.VipCard_page_CardNo, "M001"), text(list.getChildAt(0), R.id.vipCard_item_cardNo));
         list.getChildAt(0).performClick();
         Intent next = shadowOf(cards).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.welbebex.brazil.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +181,7 @@ public class MineTest extends AppTest {
         assertEquals(set.getString(R.string.Set_Alert_Success), ShadowToast.getTextOfLatestToast());
         assertNull(DataManager.getInstance().getUser());
         assertNull(server.getState().userByToken(token));
+        assertNotEquals(uid, login("1150000150").getUid());
         assertNotNull(user(uid));
 
         shadowOf(main).receiveResult(request.intent, 99, null);

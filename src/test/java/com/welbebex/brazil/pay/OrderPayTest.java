@@ -172,6 +172,9 @@ public class OrderPayTest extends AppTest {
         State.Order charged = rental(125);
         OrderDetailActivity detail = detail(charged.orderno);
         assertEquals("R$ " + money(charged.cost), text(detail, R.id.order_order_money));
+        assertEquals("R$ " + money(charged.SalesTax), text(detail, R.id.order_sales_tax));
+        assertTrue(state().stations.containsKey(text(detail, R.id.order_device_id)));
+        assertTrue(state().banks.containsKey(text(detail, R.id.order_power_id)));
         assertEquals(detail.getString(R.string.RentDetail_page_btnPay), text(detail, R.id.btn_function));
         click(detail.findViewById(R.id.btn_function));
         Intent pay = shadowOf(detail).getNextStartedActivity();
@@ -313,7 +316,7 @@ public class OrderPayTest extends AppTest {
             assertEquals("8", order.charge_way);
             State.Card saved = state().cards.stream().filter(c -> c.uid.equals(user.uid)).findFirst().get();
             assertEquals("Ana Souza", saved.cardHolder);
-            assertTrue(saved.bankNo.matches("\\*{4} \\*{4} \\*{4} \\d{4}"));
+            assertEquals("", saved.bankNo + saved.bankName + saved.bankExpire);
         }
     }
 

@@ -157,10 +157,10 @@ public class RentTest extends AppTest {
             for (State.Order o : server.getState().orders.values()) {
                 made = o.uid.equals(user.getUid()) ? o : made;
             }
-            assertEquals("BZ1002", made.sno);
+            assertEquals("BZ1002", made.cabintno);
             assertEquals(1, made.status);
             assertEquals(free + 1, Collections.frequency(server.getState().stations.get("BZ1002").slots, null));
-            assertNull(server.getState().banks.get(made.cabintno).sno);
+            assertNull(server.getState().banks.get(made.sno).sno);
         }
     }
 
@@ -265,7 +265,7 @@ public class RentTest extends AppTest {
         assertEquals(report.getString(R.string.Report_page_useSuccess), ShadowToast.getTextOfLatestToast());
         synchronized (server.getState()) {
             assertEquals(0, order(orderNo).isTwo);
-            assertTrue(server.getState().banks.get(order(orderNo).cabintno).faulty);
+            assertTrue(server.getState().banks.get(order(orderNo).sno).faulty);
         }
     }
 }

@@ -251,7 +251,7 @@ public class ReportTest extends AppTest {
         assertEquals("ana@mail.example", sent.get("email"));
         assertPhotos(sent, 2);
         synchronized (state()) {
-            assertTrue(state().banks.get(order.cabintno).faulty);
+            assertTrue(state().banks.get(order.sno).faulty);
         }
     }
 
@@ -282,7 +282,12 @@ public class ReportTest extends AppTest {
         click(again, R.id.loss_btn_report);
         OrderPayActivity payAgain = next(again, OrderPayActivity.class);
         RecyclerView methods = payAgain.findViewById(R.id.orderPay_rcv_method);
-        waitFor(() -> methods.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> methods.getAdapter().getItemCount() >= 4 && methods.findViewHolderForAdapterPosition(0) != null);
+        // The config's pay_report_order_type: wallet, Alipay, Google and a new card; no family circle, no coupons.
+        assertEquals(View.GONE, payAgain.findViewById(R.id.orderPay_ll_coupon).getVisibility());
+        assertEquals(4, methods.getAdapter().getItemCount());
+        assertEquals(payAgain.getString(R.string.Wallet_Title),
+                ((TextView) methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_item_content)).getText().toString());
         methods.findViewHolderForAdapterPosition(0).itemView.performClick();
         PaySuccessActivity success = next(payAgain, PaySuccessActivity.class);
         assertEquals(success.getString(R.string.OrderPay_orderNo, order.orderno), text(success, R.id.success_tv_orderNo));
@@ -290,7 +295,7 @@ public class ReportTest extends AppTest {
             assertEquals(3, order.status);
             assertEquals(cost, order.cost, 0.001);
             assertEquals(120, order.device_money, 0.001);
-            assertTrue(state().banks.get(order.cabintno).lost);
+            assertTrue(state().banks.get(order.sno).lost);
             assertEquals(300 - order.cost - 120, state().users.get(order.uid).money, 0.001);
         }
     }

@@ -149,6 +149,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         tv_orderMoney.setText(info.getCost() == null ? "" : String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(info.getCost())));
         tv_costMoney.setText(info.getPay_money() == null ? "" : String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(info.getPay_money())));
         tv_couponMoney.setText(info.getPromo_money() == null ? "" : String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(info.getPromo_money())));
+        tv_sales_tax.setText(String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(info.getSalesTax())));
         // Filled from a null amount for every status. Only status 3 replaces it: it shows the
         // device money, or blank when that is 0.
         tv_deviceMoney.setText(String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(null)));

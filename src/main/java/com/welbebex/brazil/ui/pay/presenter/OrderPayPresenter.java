@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.entity.BankCardInfo;
 import com.welbebex.brazil.entity.CouponInfo;
@@ -117,7 +118,8 @@ public class OrderPayPresenter extends PayPresenter<PayViewContract.IOrderPayVie
 
     /**
      * Builds the method list from the config's pay_order_type (Config.PayOrder codes; 6 shows the
-     * coupon row). Without a config only the cards are offered.
+     * coupon row), or for a lost device (bType 5) from its pay_report_order_type (Config.PayReportLoss
+     * codes). Without a config only the cards are offered.
      */
     public synchronized void loadPayMethod(int bType, double orderMoney) {
         payBType = bType;
@@ -125,8 +127,11 @@ public class OrderPayPresenter extends PayPresenter<PayViewContract.IOrderPayVie
         payList.clear();
         hasCoupon = false;
         SystemConfig config = DataManager.getInstance().getSystemConfig();
-        List<Integer> methods = config == null || StrUtil.isEmpty(config.getPay_order_type())
-                ? new ArrayList<>() : StrUtil.parseMethod(config.getPay_order_type());
+        String types = config == null ? null : bType == 5 ? config.getPay_report_order_type() : config.getPay_order_type();
+        List<Integer> methods = StrUtil.isEmpty(types) ? new ArrayList<>() : StrUtil.parseMethod(types);
+        if (bType == 5) {
+            methods = fromReportLoss(methods);
+        }
         if (methods.size() <= 0) {
             getLocalCard();
         } else {
@@ -150,6 +155,36 @@ public class OrderPayPresenter extends PayPresenter<PayViewContract.IOrderPayVie
             }
         }
         refreshView();
+    }
+
+    /**
+     * Config.PayReportLoss codes as the Config.PayOrder codes that the list is built from; Apple and
+     * PayPal are not offered.
+     */
+    private static List<Integer> fromReportLoss(List<Integer> codes) {
+        List<Integer> methods = new ArrayList<>();
+        for (int code : codes) {
+            switch (code) {
+                case Config.PayReportLoss.PAY_BANK_CARD:
+                    methods.add(Config.PayOrder.PAY_BANK_CARD);
+                    break;
+                case Config.PayReportLoss.PAY_ALIPAY:
+                    methods.add(Config.PayOrder.PAY_ALIPAY);
+                    break;
+                case Config.PayReportLoss.PAY_GOOGLE:
+                    methods.add(Config.PayOrder.PAY_GOOGLE);
+                    break;
+                case Config.PayReportLoss.PAY_FAMILIAR:
+                    methods.add(Config.PayOrder.PAY_FAMILIAR);
+                    break;
+                case Config.PayReportLoss.PAY_WALLET:
+                    methods.add(Config.PayOrder.PAY_WALLET);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return methods;
     }
 
     /**
