@@ -162,26 +162,15 @@ public class OrderPayPresenter extends PayPresenter<PayViewContract.IOrderPayVie
      * PayPal are not offered.
      */
     private static List<Integer> fromReportLoss(List<Integer> codes) {
+        int[][] pairs = {{Config.PayReportLoss.PAY_BANK_CARD, Config.PayOrder.PAY_BANK_CARD},
+                {Config.PayReportLoss.PAY_ALIPAY, Config.PayOrder.PAY_ALIPAY},
+                {Config.PayReportLoss.PAY_GOOGLE, Config.PayOrder.PAY_GOOGLE},
+                {Config.PayReportLoss.PAY_FAMILIAR, Config.PayOrder.PAY_FAMILIAR},
+                {Config.PayReportLoss.PAY_WALLET, Config.PayOrder.PAY_WALLET}};
         List<Integer> methods = new ArrayList<>();
-        for (int code : codes) {
-            switch (code) {
-                case Config.PayReportLoss.PAY_BANK_CARD:
-                    methods.add(Config.PayOrder.PAY_BANK_CARD);
-                    break;
-                case Config.PayReportLoss.PAY_ALIPAY:
-                    methods.add(Config.PayOrder.PAY_ALIPAY);
-                    break;
-                case Config.PayReportLoss.PAY_GOOGLE:
-                    methods.add(Config.PayOrder.PAY_GOOGLE);
-                    break;
-                case Config.PayReportLoss.PAY_FAMILIAR:
-                    methods.add(Config.PayOrder.PAY_FAMILIAR);
-                    break;
-                case Config.PayReportLoss.PAY_WALLET:
-                    methods.add(Config.PayOrder.PAY_WALLET);
-                    break;
-                default:
-                    break;
+        for (int[] pair : pairs) {
+            if (codes.contains(pair[0])) {
+                methods.add(pair[1]);
             }
         }
         return methods;
