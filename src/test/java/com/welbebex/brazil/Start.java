@@ -20,6 +20,7 @@ import com.welbebex.brazil.util.DataManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,9 +29,11 @@ import java.time.Duration;
 
 /**
  * The start (README): the app's launcher activity, as the manifest declares it, starts in Robolectric
- * against the server stand-in; the screen it reaches is reported and saved to target/start.png.
+ * against the server stand-in, on a common phone's screen (411 dp wide, xxhdpi); the screen it reaches is
+ * reported and saved to target/start.png.
  * Run with scripts/start.sh; surefire's default run leaves it out by its name.
  */
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 

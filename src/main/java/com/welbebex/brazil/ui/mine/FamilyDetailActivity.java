@@ -186,7 +186,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
                     tx_balance.setVisibility(View.INVISIBLE);
                     btn_layout.setVisibility(View.GONE);
                 }
-                // Total shows 0.0 until the first record response replaces it.
+                // Total shows 0.00 until the first record response replaces it.
                 tv_total.setText(String.format(getString(R.string.FamilyDetail_page_Total),0.0));
                 currentUsed=member.getUsed();
                 //presenter valid
