@@ -676,15 +676,15 @@ public class State {
         near.sort((a, b) -> Double.compare(distance(lat, lng, a.lat, a.lng), distance(lat, lng, b.lat, b.lng)));
         List<Object> list = new ArrayList<>();
         for (Shop shop : near) {
-            int free = 0, empty = 0;
+            int ready = 0, empty = 0;
             for (Station s : stations.values()) {
                 if (s.shopId.equals(shop.id) && s.operator.isEmpty()) {
-                    free += bankCount(s);
+                    ready += bankCount(s);
                     empty += emptyCount(s);
                 }
             }
             list.add(map("lng", shop.lng, "lat", shop.lat, "img", shop.img, "address", shop.address, "name", shop.name,
-                    "id", shop.id, "feelMinute", rule(shop.rule).get("feelMinute").getAsInt(), "usedCount", free,
+                    "id", shop.id, "feelMinute", rule(shop.rule).get("feelMinute").getAsInt(), "usedCount", ready,
                     "freeCount", empty, "isMallCoupon", shop.isMallCoupon));
         }
         return ok(list);
