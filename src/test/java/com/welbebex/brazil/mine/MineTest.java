@@ -181,7 +181,6 @@ public class MineTest extends AppTest {
         assertEquals(set.getString(R.string.Set_Alert_Success), ShadowToast.getTextOfLatestToast());
         assertNull(DataManager.getInstance().getUser());
         assertNull(server.getState().userByToken(token));
-        assertNotEquals(uid, login("1150000150").getUid());
         assertNotNull(user(uid));
 
         shadowOf(main).receiveResult(request.intent, 99, null);
@@ -242,5 +241,6 @@ public class MineTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(user(uid));
         assertNull(server.getState().userByToken(token));
+        assertNotEquals(uid, login("1150000150").getUid());
     }
 }
