@@ -102,6 +102,9 @@ public class MineTest extends AppTest {
     public void mineNeedsValidLogin() throws Exception {
         MainActivity main = mine();
         assertEquals(LoginActivity.class.getName(), started(main));
+        // The tab's profile call answers that no one is signed in and opens Login again; it is let
+        // back before the next login, which that answer would otherwise clear.
+        waitFor(() -> LoginActivity.class.getName().equals(started(main)));
         click(main, R.id.mine_tv_news);
         assertEquals(LoginActivity.class.getName(), started(main));
         assertEquals("", text(main, R.id.mine_tv_name));
