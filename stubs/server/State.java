@@ -846,6 +846,11 @@ public class State {
         return r2(days * day + Math.min(Math.ceil(rest / 60.0) * rule.get("hourMoney").getAsDouble(), day));
     }
 
+    /** A returned order's rental money with its sales tax: what is owed for it. */
+    private static double withTax(Order o) {
+        return r2(o.cost + o.SalesTax);
+    }
+
     private Object orderState(Order o) {
         JsonObject rule = rule(o.ruleId);
         long end = o.end_time != null ? o.end_time : now();
@@ -913,7 +918,7 @@ public class State {
                 o.return_time_zone = config.get("time_zone").getAsString();
                 Shop shop = shops.get(s.shopId);
                 o.returnAddress = shop.name + " - " + shop.address;
-                addNews(o.uid, "Power bank returned at " + shop.name + ". Order " + o.orderno + ": R$ " + r2(o.cost + o.SalesTax));
+                addNews(o.uid, "Power bank returned at " + shop.name + ". Order " + o.orderno + ": R$ " + withTax(o));
                 return s.sno;
             }
         }
@@ -1253,7 +1258,7 @@ public class State {
             return fail(600037, "The order has ended");
         }
         if (loss) {
-            return (o.status == 2 ? r2(o.cost + o.SalesTax) : rentCost(o, now())) + config.get("price_per_device").getAsDouble();
+            return (o.status == 2 ? withTax(o) : rentCost(o, now())) + config.get("price_per_device").getAsDouble();
         }
         double discount = 0;
         if (!couponId.isEmpty()) {
@@ -1658,7 +1663,7 @@ public class State {
         if (o.status != 2 && o.status != 4) {
             return fail(600037, "The order has ended");
         }
-        double amount = o.status == 2 ? r2(o.cost + o.SalesTax) : rentCost(o, now()) + config.get("price_per_device").getAsDouble();
+        double amount = o.status == 2 ? withTax(o) : rentCost(o, now()) + config.get("price_per_device").getAsDouble();
         if (r.user.money < amount) {
             return fail(600106, "Your wallet balance is not enough");
         }
