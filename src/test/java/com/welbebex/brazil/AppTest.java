@@ -1,8 +1,16 @@
 package com.welbebex.brazil;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,12 +27,17 @@ import com.welbebex.brazil.util.DialogUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import server.Server;
+import server.State;
 
 /**
  * Base of the app's tests: the server stand-in runs in the test JVM on a free port and the
@@ -68,6 +81,44 @@ public abstract class AppTest {
         DataManager.getInstance().setToken(response.getData().getToken());
         DataManager.getInstance().setUser(response.getData());
         return response.getData();
+    }
+
+    protected static State state() {
+        return server.getState();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** A tap, then the frame ends (ButterKnife ignores clicks until its posted runnable runs). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen that from starts next, checks that it is type and builds it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(intent.toString(), new ComponentName(from, type), intent.getComponent());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void toast(Activity activity, int message) throws Exception {
+        waitFor(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Power banks ready to rent in a station, as the stand-in holds them. */

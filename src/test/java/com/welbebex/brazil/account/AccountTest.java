@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the account screens share. */
 public abstract class AccountTest extends AppTest {
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Types the phone and asks for a code; returns the code the stand-in sent. */
     static String requestCode(Activity activity, String phone) throws Exception {

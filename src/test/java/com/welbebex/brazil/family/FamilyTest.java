@@ -35,7 +35,6 @@ import com.welbebex.brazil.util.DataManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -112,16 +111,6 @@ public class FamilyTest extends AppTest {
         }
     }
 
-    /** A click on a view bound by ButterKnife, once its clicks are on again after the last one. */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -137,10 +126,6 @@ public class FamilyTest extends AppTest {
 
     private static void waitToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The circle list, loaded with count rows. */

@@ -51,15 +51,6 @@ public class MineTest extends AppTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The main screen switched to the My tab, with what it started before dropped. */
     private static MainActivity mine() {
         DataManager.getInstance().setFirstLaunch(false);

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welbebex.brazil.AppTest;
@@ -72,10 +71,6 @@ public class ProfileTest extends AppTest {
         return profile;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps a profile row and starts the screen it asks a result from. */
     private <T extends Activity> T open(ProfileActivity profile, int row, Class<T> type) {
         profile.findViewById(row).performClick();
@@ -89,11 +84,6 @@ public class ProfileTest extends AppTest {
     private void saved(ProfileActivity profile, Activity editor) throws Exception {
         waitFor(editor::isFinishing);
         shadowOf(profile).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

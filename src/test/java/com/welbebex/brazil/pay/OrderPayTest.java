@@ -46,11 +46,6 @@ import server.State;
 /** J20-J26: order history and detail, paying an order by wallet, family, coupon, new or saved card, platforms. */
 public class OrderPayTest extends AppTest {
 
-    /** A test that ended right after a click leaves ButterKnife's clicks off: its re-enabling runnable was dropped. */
-    private static State state() {
-        return server.getState();
-    }
-
     /** A signed-in user with a deposit (so the stand-in lets them rent), money in the wallet and the system config. */
     private static State.User payer(String phone, double money) {
         String uid = login(phone).getUid();
@@ -87,23 +82,6 @@ public class OrderPayTest extends AppTest {
         return state().orders.get(orderNo);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks and lets ButterKnife take the next click (it ignores clicks until its posted runnable runs). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -113,10 +91,6 @@ public class OrderPayTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
                 && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void toast(Activity activity, int message) throws Exception {
-        waitFor(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static OrderDetailActivity detail(String orderNo) throws Exception {

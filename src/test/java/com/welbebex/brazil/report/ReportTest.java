@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,10 +61,6 @@ public class ReportTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static State state() {
-        return server.getState();
-    }
-
     /** The system config as the launcher stores it (the device price). */
     private static void loadConfig() {
         DataManager.getInstance().saveSystemConfig(ApiEngine.getInstance().getApiService().getSystemConfig(0).blockingFirst().getData());
@@ -93,26 +88,6 @@ public class ReportTest extends AppTest {
         click(main, R.id.home_iv_help);
         click(main, item);
         return next(main, type);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(intent.toString(), new ComponentName(from, type), intent.getComponent());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(Activity activity, int message) throws Exception {
-        waitFor(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the next photo slot, picks the album in the dialog and answers the picker with a small PNG. */

@@ -72,25 +72,16 @@ public class WalletTest extends AppTest {
     /** Main screen on the Wallet tab, waiting for queryWallet when signed in. */
     private static ActivityController<MainActivity> wallet(boolean signedIn) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get().findViewById(R.id.wallet_tab));
+        click(main.get().findViewById(R.id.wallet_tab));
         waitFor(() -> main.get().findViewById(R.id.wallet_tv_balance) != null);
         if (signedIn) waitFor(() -> DataManager.getInstance().getCardList() != null);
         while (shadowOf(main.get()).getNextStartedActivity() != null) ;
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main looper run (a dialog's buttons and the click debounce post to it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent click(Activity activity, int id) {
-        tap(activity.findViewById(id));
+    /** Taps the view and answers the screen that the tap started (null if none). */
+    private static Intent startedByClick(Activity activity, int id) {
+        click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -111,11 +102,11 @@ public class WalletTest extends AppTest {
     private static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static void save(CardAddActivity add, int message) {
-        tap(add.findViewById(R.id.card_btn_save));
+        click(add.findViewById(R.id.card_btn_save));
         assertEquals(add.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,7 +114,7 @@ public class WalletTest extends AppTest {
     private static void payWithSavedCard(RechargePayActivity pay) throws Exception {
         RecyclerView methods = pay.findViewById(R.id.pay_rcv_method);
         waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 4);
-        tap(row(pay, R.id.pay_rcv_method, 3));
+        click(row(pay, R.id.pay_rcv_method, 3));
         waitFor(() -> pay.getString(R.string.Pay_Alert_Success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
     }
@@ -146,10 +137,10 @@ public class WalletTest extends AppTest {
         assertEquals(3, ((android.view.ViewGroup) main.findViewById(R.id.ll_point)).getChildCount());
         assertEquals(2, DataManager.getInstance().getCardList().size());
         assertEquals("Card **** **** **** 4242", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_cardNum)).getText().toString());
-        Intent top = click(main, R.id.wallet_btn_top_up);
+        Intent top = startedByClick(main, R.id.wallet_btn_top_up);
         assertEquals(12.5, top.getDoubleExtra("data", 0), 0.001);
         assertEquals(ReChargeActivity.class.getName(), top.getComponent().getClassName());
-        assertEquals(WalletRecordActivity.class.getName(), click(main, R.id.toolbar_record).getComponent().getClassName());
+        assertEquals(WalletRecordActivity.class.getName(), startedByClick(main, R.id.toolbar_record).getComponent().getClassName());
 
         DataManager.getInstance().setToken("expired-1130000027");
         controller.pause().resume();
@@ -166,7 +157,7 @@ public class WalletTest extends AppTest {
         MainActivity main = wallet(false).get();
         assertEquals("R$ 0.00", text(main, R.id.wallet_tv_balance));
         for (int id : new int[]{R.id.toolbar_record, R.id.wallet_btn_top_up, R.id.wallet_btn_withdraw, R.id.bank_add}) {
-            assertEquals(LoginActivity.class.getName(), click(main, id).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), startedByClick(main, id).getComponent().getClassName());
         }
     }
 
@@ -179,12 +170,12 @@ public class WalletTest extends AppTest {
         }
         MainActivity main = wallet(true).get();
         waitFor(() -> text(main, R.id.wallet_tv_balance).equals("R$ 5.00"));
-        ReChargeActivity recharge = open(ReChargeActivity.class, click(main, R.id.wallet_btn_top_up));
+        ReChargeActivity recharge = open(ReChargeActivity.class, startedByClick(main, R.id.wallet_btn_top_up));
         assertEquals("R$5.00", text(recharge, R.id.recharge_tv_money));
         RecyclerView list = recharge.findViewById(R.id.recharge_rcy_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
-        tap(row(recharge, R.id.recharge_rcy_list, 1).findViewById(R.id.item_cardview));
-        Intent payIntent = click(recharge, R.id.recharge_btn_pay);
+        click(row(recharge, R.id.recharge_rcy_list, 1).findViewById(R.id.item_cardview));
+        Intent payIntent = startedByClick(recharge, R.id.recharge_btn_pay);
         assertEquals(1, payIntent.getIntExtra("type", 0));
         assertEquals(20.0, payIntent.getDoubleExtra("money", 0), 0.001);
         payWithSavedCard(open(RechargePayActivity.class, payIntent));
@@ -209,9 +200,9 @@ public class WalletTest extends AppTest {
         View vip = row(recharge, R.id.recharge_rcy_list, 5);
         assertEquals("3 " + recharge.getString(R.string.WalletTopUp_page_Months),
                 ((TextView) vip.findViewById(R.id.tv_vip_name)).getText().toString());
-        tap(vip.findViewById(R.id.item_cardview));
+        click(vip.findViewById(R.id.item_cardview));
         DataManager.getInstance().setCurrentOrder(new Gson().fromJson("{\"orderno\":\"V1130000029\",\"type\":1}", OrderState.class));
-        assertNull(click(recharge, R.id.recharge_btn_pay));
+        assertNull(startedByClick(recharge, R.id.recharge_btn_pay));
         confirm(recharge.getString(R.string.WalletTopUp_Alert_VipHaveOrder));
         Intent payIntent = shadowOf(recharge).getNextStartedActivity();
         assertEquals(2, payIntent.getIntExtra("type", 0));
@@ -231,7 +222,7 @@ public class WalletTest extends AppTest {
         State.User u = user("1130000030");
         bindCard("4012", "Visa");
         MainActivity main = wallet(true).get();
-        Intent payIntent = click(main, R.id.wallet_btn_withdraw);
+        Intent payIntent = startedByClick(main, R.id.wallet_btn_withdraw);
         assertEquals(6, payIntent.getIntExtra("type", 0));
         assertEquals(server.getState().config.get("deposit").getAsDouble(), payIntent.getDoubleExtra("money", 0), 0.001);
         payWithSavedCard(open(RechargePayActivity.class, payIntent));
@@ -241,7 +232,7 @@ public class WalletTest extends AppTest {
         MainActivity again = wallet(true).get();
         waitFor(() -> text(again, R.id.wallet_tv_deposit).equals("R$ 99.00"));
         assertEquals(again.getString(R.string.Wallet_page_Withdraw), text(again, R.id.wallet_btn_withdraw));
-        WithdrawActivity withdraw = open(WithdrawActivity.class, click(again, R.id.wallet_btn_withdraw));
+        WithdrawActivity withdraw = open(WithdrawActivity.class, startedByClick(again, R.id.wallet_btn_withdraw));
         assertEquals("R$ 99.00", text(withdraw, R.id.tv_deposit));
         assertEquals(server.getState().config.get("company_email").getAsString(), text(withdraw, R.id.tv_email));
         assertEquals(server.getState().config.get("contact").getAsString(), text(withdraw, R.id.tv_call));
@@ -253,13 +244,13 @@ public class WalletTest extends AppTest {
         synchronized (server.getState()) {
             server.getState().orders.put(rental.orderno, rental);
         }
-        tap(withdraw.findViewById(R.id.btn_upload));
+        click(withdraw.findViewById(R.id.btn_upload));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("rental"));
         assertFalse(withdraw.isFinishing());
         synchronized (server.getState()) {
             rental.status = 5;
         }
-        tap(withdraw.findViewById(R.id.btn_upload));
+        click(withdraw.findViewById(R.id.btn_upload));
         waitFor(withdraw::isFinishing);
         assertEquals(withdraw.getString(R.string.WithdrawDeposit_Alert_Success), ShadowToast.getTextOfLatestToast());
         synchronized (server.getState()) {
@@ -271,7 +262,7 @@ public class WalletTest extends AppTest {
     public void j32_addCardFromWalletWithFormChecks() throws Exception {
         State.User u = user("1130000032");
         ActivityController<MainActivity> main = wallet(true);
-        CardAddActivity add = open(CardAddActivity.class, click(main.get(), R.id.bank_add));
+        CardAddActivity add = open(CardAddActivity.class, startedByClick(main.get(), R.id.bank_add));
         CardInputWidget input = add.findViewById(R.id.card_input);
         EditText name = add.findViewById(R.id.edit_signature);
         EditText email = add.findViewById(R.id.edit_email);
@@ -290,7 +281,7 @@ public class WalletTest extends AppTest {
         cpf.setText("1234567890");
         save(add, R.string.WalletAddCard_page_enter_cpf);
         cpf.setText("12345678901");
-        tap(add.findViewById(R.id.card_btn_save));
+        click(add.findViewById(R.id.card_btn_save));
         waitFor(add::isFinishing);
         assertEquals(add.getString(R.string.WalletAddCard_Alert_Success), ShadowToast.getTextOfLatestToast());
         synchronized (server.getState()) {
@@ -313,7 +304,7 @@ public class WalletTest extends AppTest {
         MainActivity main = wallet(true).get();
         ViewPager pager = main.findViewById(R.id.vp_wallet);
         waitFor(() -> pager.getAdapter().getCount() == 3);
-        tap(pager.getChildAt(0).findViewById(R.id.tv_delete));
+        click(pager.getChildAt(0).findViewById(R.id.tv_delete));
         confirm(main.getString(R.string.Wallet_Alert_DeleteCard));
         waitFor(() -> main.getString(R.string.Wallet_Alert_DeleteSuccess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, pager.getAdapter().getCount());
@@ -343,7 +334,7 @@ public class WalletTest extends AppTest {
         ApiEngine.getInstance().getApiService().chargeDeposit(RequestUtil.parseData(pay, PayRequest.class)).blockingFirst();
         ApiEngine.getInstance().getApiService().withdrawalDeposit().blockingFirst();
         MainActivity main = wallet(true).get();
-        WalletRecordActivity record = open(WalletRecordActivity.class, click(main, R.id.toolbar_record));
+        WalletRecordActivity record = open(WalletRecordActivity.class, startedByClick(main, R.id.toolbar_record));
         RecyclerView list = record.findViewById(R.id.record_rcy_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         View refund = row(record, R.id.record_rcy_list, 0);
