@@ -43,6 +43,13 @@ public class PollingService extends Service {
         scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1);
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the worker thread and any polling task with the service.
+        scheduledThreadPoolExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -55,7 +62,9 @@ public class PollingService extends Service {
         public void connet() throws RemoteException {
             isConneted = true;
             // The first run comes 10 seconds after connet(), then one every 15 seconds (10s, 25s,
-            // 40s...). disconnet() cancels through the stored future.
+            // 40s...). A second connet() replaces the earlier task, and disconnet() cancels through
+            // the stored future.
+            if (scheduledFuture != null) scheduledFuture.cancel(true);
             scheduledFuture = scheduledThreadPoolExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
@@ -93,8 +102,8 @@ public class PollingService extends Service {
         public void disconnet() throws RemoteException {
             isConneted = false;
             // cancel(true) interrupts a run in progress and stops later runs. Registered listeners
-            // stay in the list.
-            scheduledFuture.cancel(true);
+            // stay in the list. Without an earlier connet() there is nothing to cancel.
+            if (scheduledFuture != null) scheduledFuture.cancel(true);
         }
 
         @Override

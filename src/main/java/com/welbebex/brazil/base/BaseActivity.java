@@ -130,13 +130,23 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
         }
     }
 
+    /**
+     * True when every result is a grant. Empty results, e.g. from an interrupted request, are not.
+     */
+    static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 权限请求结果
         if (requestCode == PERMISSION_CODE) {
-            // Only the first result decides. If it is granted, onGranted fires even when later
-            // permissions were denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // onGranted fires only when every requested permission was granted; otherwise the
+            // denied ones are reported.
+            if (allGranted(grantResults)) {
                 // Permission Granted
                 if (mListener != null) {
                     mListener.onGranted();

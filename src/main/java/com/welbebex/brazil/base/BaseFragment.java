@@ -125,8 +125,8 @@ public abstract class BaseFragment<T extends BaseMvpPresenter> extends BaseMVPFr
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 权限请求结果
         if (requestCode == PERMISSION_CODE) {
-            // Same rule as the activity: only the first result decides between granted and denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Same rule as the activity: onGranted only when every permission was granted.
+            if (BaseActivity.allGranted(grantResults)) {
                 // Permission Granted
                 if (mListener != null) {
                     mListener.onGranted();

@@ -137,6 +137,8 @@ public class BankCardInfo implements Parcelable {
         dest.writeString(this.bankExpire);
         dest.writeString(this.cardId);
         dest.writeString(this.customerId);
+        dest.writeString(this.cardHolder);
+        dest.writeString(this.email);
         // A leading byte marks whether an int follows: 0 means expire was null and nothing more is
         // written, and 1 means the int value comes next.
         if (expire == null) {
@@ -159,9 +161,11 @@ public class BankCardInfo implements Parcelable {
         this.bankExpire = in.readString();
         this.cardId = in.readString();
         this.customerId = in.readString();
-        // A 0 flag means no int was written, so none is read here. expire is then set to 1.
+        this.cardHolder = in.readString();
+        this.email = in.readString();
+        // A 0 flag means no int was written, so none is read here and expire stays null.
         if (in.readByte() == 0) {
-            this.expire = 1;
+            this.expire = null;
         } else {
             this.expire = in.readInt();
         }

@@ -104,10 +104,9 @@ public class DataManager {
 
     public String getLocalJson(Context mContext, String localJson) {
         StringBuilder tata = new StringBuilder();
-        try {
-            AssetManager manager = mContext.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    manager.open(localJson)));
+        AssetManager manager = mContext.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                manager.open(localJson)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 tata.append(line);

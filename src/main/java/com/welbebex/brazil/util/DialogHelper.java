@@ -51,7 +51,7 @@ public class DialogHelper implements DialogInterface.OnCancelListener {
         View v = inflater.inflate(R.layout.layout_dialog_progress, null);
         TextView tv_msg = (TextView) v.findViewById(R.id.tv_dialog_loading);
         tv_msg.setText(msg);
-        return createViewAlertDialog(context, R.style.AlertDialogStyle, isCancelable, v);
+        return createViewAlertDialog(context, mStyle, isCancelable, v);
     }
 
     /**
@@ -66,7 +66,7 @@ public class DialogHelper implements DialogInterface.OnCancelListener {
     public AlertDialog createViewAlertDialog(Context context, String title, View v, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
         AlertDialog alertDialog = createAlertDialog(context, title, "", context.getString(R.string.tx_ok),
                 context.getString(R.string.tx_cancel), confirmListener, cancelListener);
-        alertDialog.setContentView(v);
+        alertDialog.setView(v);
         return alertDialog;
     }
 

@@ -125,15 +125,14 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
         });
         helper.adjustSizeGravity(dialog, (int) (ScreenUtil.getScreenSize(context).x * 0.8), 0, Gravity.CENTER);
         showDialog();
-        // The TimerTask runs on the Timer's own thread and reads the field when it fires, so it
-        // dismisses whatever dialog is current after 3000 ms. The field is not cleared there.
+        // The TimerTask runs on the Timer's own thread and dismisses this dialog after 3000 ms,
+        // not a newer one shown meanwhile. The field is not cleared there.
+        final Dialog shown = dialog;
         Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (null != dialog) {
-                    dialog.dismiss();
-                }
+                shown.dismiss();
                 // Ends the timer thread after its single run.
                 t.cancel();
             }
@@ -310,14 +309,14 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
         helper.adjustSizeGravity(dialog, (int) (ScreenUtil.getScreenSize(context).x * 0.64), (int) (ScreenUtil.getScreenSize(context).y * 0.86), Gravity.CENTER);
         showDialog();
 
-        // Dismisses after 3000 ms, then calls onDismiss on the Timer thread, not the main thread.
+        // Dismisses this dialog after 3000 ms, then calls onDismiss on the Timer thread, not the
+        // main thread.
+        final Dialog shown = dialog;
         Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (null != dialog) {
-                    dialog.dismiss();
-                }
+                shown.dismiss();
                 if (listener != null) {
                     listener.onDismiss();
                 }

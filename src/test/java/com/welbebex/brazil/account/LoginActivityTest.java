@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welbebex.brazil.R;
+import com.welbebex.brazil.net.http.OnConsumerThrowable;
+import com.welbebex.brazil.net.http.OnResponseListener;
 import com.welbebex.brazil.ui.MainActivity;
 import com.welbebex.brazil.ui.account.CheckPhoneActivity;
 import com.welbebex.brazil.ui.account.LoginActivity;
@@ -32,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import server.State;
 
 /** J04 phone + SMS login, J06 Google login, J08 terms and policy pages, from the login screen. */
@@ -72,6 +78,22 @@ public class LoginActivityTest extends AccountTest {
         assertNull(boxes.getInputText());
         assertEquals("", DataManager.getInstance().getToken());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedConnectionIsReportedOnce() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        new OnConsumerThrowable(new OnResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFault(String action, int code, String msg) {
+                codes.add(code);
+            }
+        }).accept(new ConnectException("Connection refused"));
+        assertEquals(Collections.singletonList(88888), codes);
     }
 
     @Test

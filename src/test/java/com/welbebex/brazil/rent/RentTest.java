@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -197,14 +199,41 @@ public class RentTest extends AppTest {
         assertEquals(orderNo, pay.getStringExtra("order"));
     }
 
-    @Test
-    public void pollingServiceFollowsRental() throws Exception {
-        renter("1110000004");
+    /** Lets Home's bindService reach a running PollingService, as the system would. */
+    private static IConnetctionAidlService bindPolling() {
         Application app = RuntimeEnvironment.getApplication();
         PollingService service = Robolectric.setupService(PollingService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PollingService.class),
                 new ComponentName(app, PollingService.class), service.onBind(null));
-        IConnetctionAidlService polling = IConnetctionAidlService.Stub.asInterface(service.onBind(null));
+        return IConnetctionAidlService.Stub.asInterface(service.onBind(null));
+    }
+
+    @Test
+    public void homeClosesWithoutEverPolling() throws Exception {
+        IConnetctionAidlService polling = bindPolling();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(polling.isConneted());
+        controller.destroy();
+    }
+
+    @Test
+    public void scanNeedsEveryPermission() throws Exception {
+        renter("1110000006");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RentScanActivity scan = Robolectric.buildActivity(RentScanActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        // The user allows the camera and refuses storage.
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(scan.getString(R.string.d_permission_Camera), dialogText());
+    }
+
+    @Test
+    public void pollingServiceFollowsRental() throws Exception {
+        renter("1110000004");
+        IConnetctionAidlService polling = bindPolling();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(polling::isConneted);

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 数据请求接口封装
  */
 public class ApiEngine {
-    private static ApiEngine apiInstance;
+    private static volatile ApiEngine apiInstance;
     private Retrofit mApiRetrofit;
 
     public ApiEngine(OkHttpClient client) {

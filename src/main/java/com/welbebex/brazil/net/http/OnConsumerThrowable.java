@@ -2,8 +2,6 @@ package com.welbebex.brazil.net.http;
 
 import android.util.Log;
 
-import com.welbebex.brazil.util.StrUtil;
-
 import io.reactivex.functions.Consumer;
 
 import java.net.ConnectException;
@@ -28,8 +26,9 @@ public class OnConsumerThrowable implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         try {
+            // Each error is reported once, as the network fault 88888.
             if(throwable instanceof SocketTimeoutException){
-                // 超时只走下面的统一处理
+                resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
             }else if (throwable instanceof ConnectException) {
                 resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
             }else if (throwable instanceof SSLHandshakeException) {
@@ -52,13 +51,6 @@ public class OnConsumerThrowable implements Consumer<Throwable> {
             e.printStackTrace();
         }finally {
             Log.e("Response" , "error:"+ throwable.getMessage());
-            resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
-            String errMsg = throwable.getMessage();
-            if(!StrUtil.isEmpty(errMsg)){
-                if(!errMsg.contains("Expected")){
-                    resultListener.onFault(throwable.getClass().getSimpleName() , 400, throwable.getLocalizedMessage());
-                }
-            }
         }
     }
 }

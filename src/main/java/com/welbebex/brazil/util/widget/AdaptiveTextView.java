@@ -48,7 +48,10 @@ public class AdaptiveTextView extends TextView {
                     }
                 }
             }
+            newString.append("\n");             // puts back the line break that split removed
         }
+        // Drops the line break after the last piece.
+        if (newString.length() > 0) newString.setLength(newString.length() - 1);
         return newString.toString();
     }
     public void setAdaptiveText(String string){

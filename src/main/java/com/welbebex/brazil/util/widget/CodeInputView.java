@@ -284,7 +284,8 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        // Only the key press deletes, so one DEL clears one box.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             backFocus();
         }
         // Returning false lets the default DEL handling run as well.
@@ -316,6 +317,8 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
      * filling the last box reports completion.
      */
     public void setInputText(String code) {
+        // A new code first clears the boxes, so completion is reported once, for the new code.
+        if (code != null && code.length() >= mEtNumber) setInputText(null);
         for (int i = 0; i < mEtNumber; i++) {
             EditText mEditText = (EditText) getChildAt(i);
             if (code == null || code.length() < mEtNumber)
