@@ -120,9 +120,10 @@ public class GuideImgActivity extends BaseActivity<GuidePresenter> implements Gu
      * 设置小圆点
      */
     private void setPoint() {
-        // Adds one dot per page. The first dot starts selected and the rest get a 20 px left gap.
-        // Sizes are raw pixels.
+        // Puts one dot per page in place of any earlier ones. The first dot starts selected and the
+        // rest get a 20 px left gap. Sizes are raw pixels.
         vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg.removeAllViews();
         ivPointArray = new ImageView[viewList.size()];
         int length = viewList.size();
         for (int i = 0; i < length; i++) {
@@ -248,7 +249,15 @@ public class GuideImgActivity extends BaseActivity<GuidePresenter> implements Gu
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             //从ViewPager中删除集合中对应索引的View对象
-            container.removeView(viewList.get(position));
+            container.removeView((View) object);
+        }
+
+        /**
+         * Pages built before refreshPage replaced the list are rebuilt, not kept.
+         */
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override

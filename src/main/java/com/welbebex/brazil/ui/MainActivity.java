@@ -193,8 +193,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         tab_mine.setText(getString(R.string.My_Title));
         lastCheck = 0;
         // Home is added directly as the first fragment, and lastCheck is 0, so the first switch
-        // hides it by the tag "Home".
-        manager.beginTransaction().add(R.id.main_container, new HomeFragment(), mTitles[0]).commit();
+        // hides it by the tag "Home". A recreated activity keeps the fragments it restored.
+        if (manager.findFragmentByTag(mTitles[0]) == null)
+            manager.beginTransaction().add(R.id.main_container, new HomeFragment(), mTitles[0]).commit();
         // This acts only on the first tap. After that isFistCheckGift stays false for the life of
         // the activity.
         iv_offer_red.setOnClickListener(view ->

@@ -61,6 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import server.State;
@@ -168,6 +172,23 @@ public class MainScreenTest extends AppTest {
             System.setSecurityManager(kept);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void j02_afterRotationOneTabShowsAtATime() throws Exception {
+        login("1190000202");
+        DataManager.getInstance().setFirstLaunch(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.wallet_tab));
+        controller.recreate();
+        click(controller.get().findViewById(R.id.offers_tab));
+        List<String> tabs = new ArrayList<>(), shown = new ArrayList<>();
+        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+            if ("Home Offers Wallet My Account".contains(String.valueOf(tab.getTag()))) tabs.add(tab.getTag());
+            if (!tab.isHidden() && tabs.contains(tab.getTag())) shown.add(tab.getTag());
+        }
+        assertEquals(Arrays.asList("Home", "Wallet", "Offers"), tabs);
+        assertEquals(Collections.singletonList("Offers"), shown);
     }
 
     @Test

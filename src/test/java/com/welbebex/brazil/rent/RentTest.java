@@ -146,9 +146,14 @@ public class RentTest extends AppTest {
     @Test
     public void scanChecksStationBeforeRenting() throws Exception {
         renter("1110000002");
-        RentScanActivity scan = Robolectric.buildActivity(RentScanActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        ActivityController<RentScanActivity> screen = Robolectric.buildActivity(RentScanActivity.class, new Intent().putExtra("type", 0)).setup();
+        RentScanActivity scan = screen.get();
         CaptureHelper helper = ReflectionHelpers.getField(scan, "mCaptureHelper");
         helper.onResult("https://www.rental-company.example/qr?sno=");
+        assertEquals(scan.getString(R.string.ScanQR_WrongQRCode), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        screen.pause().resume();  // scanning again, a code of another kind, with no "sno="
+        helper.onResult("AB");
         assertEquals(scan.getString(R.string.ScanQR_WrongQRCode), ShadowToast.getTextOfLatestToast());
         click(scan, R.id.scan_bt_check);
         assertEquals(scan.getString(R.string.ScanQR_InputDeviceID), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.welbebex.brazil.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import server.State;
 
@@ -228,6 +231,33 @@ public class ReportTest extends AppTest {
         synchronized (state()) {
             assertTrue(state().banks.get(order.sno).faulty);
         }
+    }
+
+    @Test
+    public void j60_changedPhotosAreUploadedAgain() throws Exception {
+        State.Order order = rental("1170000006", "BZ1001", 0, 0);
+        ReportDamageActivity damage = Robolectric.buildActivity(ReportDamageActivity.class, new Intent()
+                .putExtra("order", order.orderno).putExtra("data", order.cabintno)).setup().get();
+        ((RadioButton) damage.findViewById(R.id.damage_rb_head)).setChecked(true);
+        addPhoto(damage, R.id.pick_iv_01, Color.RED);
+        synchronized (state()) {
+            state().orders.remove(order.orderno);  // the report is refused after the upload
+        }
+        click(damage, R.id.damage_btn_upload);
+        waitFor(() -> "Order not found".equals(ShadowToast.getTextOfLatestToast()));
+        Set<String> uploaded;
+        synchronized (state()) {
+            uploaded = new HashSet<>(state().uploads.keySet());
+            state().orders.put(order.orderno, order);
+        }
+
+        click(damage, R.id.pick_delete_01);
+        addPhoto(damage, R.id.pick_iv_01, Color.BLUE);
+        Thread.sleep(1050); // the button takes one tap a second
+        click(damage, R.id.damage_btn_upload);
+        waitFor(damage::isFinishing);
+        String url = report("damage", order.orderno).get("imgs");
+        assertFalse(url, uploaded.contains(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     @Test

@@ -90,6 +90,7 @@ import com.welbebex.brazil.util.ToastUtil;
 import com.welbebex.brazil.util.animator.SpringScaleInterpolator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
@@ -468,10 +469,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         if (mMap != null) {
-            try {
+            try (InputStream styleStream = getClass().getClassLoader().getResourceAsStream("assets/map_style.json")) {
                 // If the style asset cannot be read, the map keeps its default style and setup
                 // continues.
-                String json = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("assets/map_style.json"), "UTF-8");
+                String json = IOUtils.toString(styleStream, "UTF-8");
                 MapStyleOptions style = new MapStyleOptions(json);
                 mMap.setMapStyle(style);
             } catch (IOException e) {
@@ -651,9 +652,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
         @SuppressLint("MissingPermission")
         Location currentLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, false));
         Log.d("home", "---currentLocation ok: " + (null != currentLocation));
-        // Only a last-known fix with both longitude and latitude above 0 is used directly. A null
-        // fix or any other value falls through to the fused provider.
-        if (currentLocation != null && currentLocation.getLongitude() > 0 && currentLocation.getLatitude() > 0) {
+        // Only a last-known fix with both longitude and latitude set (non-zero) is used directly. A
+        // null fix or a zero value falls through to the fused provider.
+        if (currentLocation != null && currentLocation.getLongitude() != 0 && currentLocation.getLatitude() != 0) {
             saveMyLocation(currentLocation);
         } else {
             providerLocation();
@@ -767,6 +768,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
             }
         } else {
             currentOrder = null;
+            // No order is left to time, so the tick chain stops.
+            if (runnable != null) {
+                handler.removeCallbacks(runnable);
+            }
             home_list.setVisibility(View.VISIBLE);
             home_order.setVisibility(View.GONE);
             tv_orderNo.setText("");

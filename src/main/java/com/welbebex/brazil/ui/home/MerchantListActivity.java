@@ -211,6 +211,7 @@ public class MerchantListActivity extends BaseActivity<MCListPresenter> implemen
         infoList.clear();
         infoList.addAll(dataList);
 
+        this.dataList.clear();
         this.dataList.addAll(this.infoList);
 
         mAdapter.refreshDatas(this.dataList);

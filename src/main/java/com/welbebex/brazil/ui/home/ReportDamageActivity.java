@@ -203,6 +203,7 @@ public class ReportDamageActivity extends BaseActivity<ReportPresenter> implemen
     private void setDeleteClick(int pos) {
         if (pathList.size() >= pos) {
             pathList.remove(pos - 1);
+            netList = new ArrayList<>(); // the photos changed, so earlier uploads no longer match
             refreshPick(pathList);
         }
     }
@@ -266,6 +267,7 @@ public class ReportDamageActivity extends BaseActivity<ReportPresenter> implemen
                         if (imgPath != null) {
                             Log.i(TAG, "Uri Photo " + imgPath);
                             pathList.add(imgPath);
+                            netList = new ArrayList<>(); // the photos changed, so earlier uploads no longer match
                             refreshPick(pathList);
                         }
                     } catch (Exception e) {

@@ -237,6 +237,7 @@ public class ReportOrderActivity extends BaseActivity<ReportPresenter> implement
     private void setDeleteClick(int position) {
         if (pathList.size() < position) return;
         pathList.remove(position - 1);
+        netList = new ArrayList<>(); // the photos changed, so earlier uploads no longer match
         refreshPick(pathList);
     }
 
@@ -300,6 +301,7 @@ public class ReportOrderActivity extends BaseActivity<ReportPresenter> implement
                         if (path != null) {
                             Log.i(TAG, "Uri Photo " + path);
                             pathList.add(path);
+                            netList = new ArrayList<>(); // the photos changed, so earlier uploads no longer match
                             refreshPick(pathList);
                         }
                     } catch (Exception e) {

@@ -175,15 +175,15 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     }
 
     /**
-     * Takes the text after the last "sno=", e.g. "a?sno=AB12" gives "AB12". An empty device code
-     * shows a toast and does not restart decoding.
+     * Takes the text after the last "sno=", e.g. "a?sno=AB12" gives "AB12". A code without "sno="
+     * or with an empty device code shows a toast and does not restart decoding.
      */
     @Override
     public boolean onResultCallback(String result) {
         // 获取二维码扫描结果
         Log.e("scan", "---Bt =" + currentBt + "--扫码结果 :" + result);
         // 获取"sno="后的字符串--设备号
-        String sno = result.substring(result.lastIndexOf("sno=") + 4);
+        String sno = result.contains("sno=") ? result.substring(result.lastIndexOf("sno=") + 4) : "";
         if (StrUtil.isEmpty(sno)) {
             ToastUtil.showToast(this, getString(R.string.ScanQR_WrongQRCode));
             return true;
@@ -193,7 +193,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
         // Rent asks the server for the rule; repair and compensation go straight to the report
         // screens with the saved code.
         if (currentBt == 0x00) {
-            getPresenter().queryRule(sno, result);
+            getPresenter().queryRule(currentSno, result);
         } else {
             startReport();
         }
@@ -308,10 +308,9 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
                     public void onDenied(List<String> deniedPermission) {
                         // 权限拒绝-判断是否勾选不再提示
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(RentScanActivity.this,
-                                permissionS[0])) {
-                            // The settings prompt appears only when the camera request may no
-                            // longer be shown, i.e. the user chose not to be asked again. Storage
-                            // denials are not checked here.
+                                deniedPermission.get(0))) {
+                            // The settings prompt appears only when the first denied request may
+                            // no longer be shown, i.e. the user chose not to be asked again.
                             showSettingNotify(getString(R.string.d_permission_Camera));
                         }
                     }

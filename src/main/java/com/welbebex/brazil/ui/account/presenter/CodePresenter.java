@@ -145,8 +145,8 @@ public class CodePresenter extends BaseMvpPresenter<CodeContact.ICodeView> imple
             }
         }
         if (codeList != null && codeList.size() > 0) {
-            // The loop does not stop at a match, so every codeList entry with this code is
-            // inserted and saved.
+            // The loop stops at the first codeList entry with this code, so one entry is inserted
+            // and saved.
             for (CountryInfo country : codeList) {
                 if (country.getCode().equals(code)) {
                     // Drop the oldest hot entry and put the selected one first
@@ -155,6 +155,7 @@ public class CodePresenter extends BaseMvpPresenter<CodeContact.ICodeView> imple
                     }
                     hotCountry.add(0, country);
                     DataManager.getInstance().saveCountryHot(GsonUtil.createGson().toJson(hotCountry));
+                    break;
                 }
             }
         }

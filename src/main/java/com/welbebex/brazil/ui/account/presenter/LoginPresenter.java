@@ -61,10 +61,9 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.ILoginView> i
 
     @Override
     public void onFault(String type, int errorCode, String error) {
-        // The view may already be detached when a result arrives.
-        if (getView() != null) {
-            getView().onLoadingFinish();
-        }
+        // The view may already be detached when a result arrives; then nothing is shown.
+        if (getView() == null) return;
+        getView().onLoadingFinish();
         if (error != null) {
             getView().showMsg(error);
         }
