@@ -28,7 +28,7 @@ public class Config {
             "gAPI6wxdCNNvIovpOWRcCRRtxZ+n6oZ9GfaMlr+DvZbD7LyCut3r3tDkHbrmM81H\n" +
             "LFM4xqku4yTTPoQXmXygdCHw5d5By0hAjK/lmt7CJo7yQus+9/mCSqtepejA51+v\n" +
             "mqrUYK7XmTgrOaW5Bs9d1TTF5kJyddhf+pUSZGLkFGgJL+nCrgnfGD2uUeQDKsJH\n" +
-            "+QIDAQABA\n" +
+            "+QIDAQAB\n" +
             "-----END PUBLIC KEY-----";
 
     // Stripe 测试环境公钥

@@ -9,6 +9,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -84,7 +85,8 @@ public class SocketFactory {
             public boolean verify(String hostname, SSLSession session) {
                 if (TextUtils.isEmpty(hostname)) return false;
                 for(String verfiyHost : VERIFY_HOST_NAME_ARRAY){
-                    if(hostname.contains(verfiyHost)) return true;
+                    // A listed host must still present a certificate issued for its own name.
+                    if(hostname.contains(verfiyHost)) return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
                 return false;
             }
