@@ -209,8 +209,10 @@ public class MineTest extends AppTest {
             waitFor(() -> code.equals(user(uid).language));
             language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
         }
-        // A stored "zh" preselects Portuguese, as the screen is written.
-        assertTrue(((RadioButton) language.findViewById(R.id.language_portugal)).isChecked());
+        // A stored "zh" preselects Chinese, so saving without a change keeps it.
+        assertTrue(((RadioButton) language.findViewById(R.id.language_chinese)).isChecked());
+        click(language, R.id.language_btn_save);
+        assertEquals("zh", DataManager.getInstance().getServeLanguage());
     }
 
     @Test

@@ -116,8 +116,8 @@ public class CouponListFragment extends BaseFragment<CPListPresenter> implements
     @Override
     public void onLoading() {
         isLoading = true;
-        // The page number is advanced before the request is sent. stopPullLoad does not move it
-        // back.
+        // The page number is advanced before the request is sent. stopPullLoad moves it back when
+        // the request fails.
         currentPage++;
         getPresenter().getCouponInfo(type, currentPage);
     }
@@ -175,6 +175,7 @@ public class CouponListFragment extends BaseFragment<CPListPresenter> implements
         }
         if (isLoading && refreshLayout != null) {
             isLoading = false;
+            currentPage--;
             refreshLayout.loadMoreComplete();
             ToastUtil.showToast(getActivity(), getResources().getString(R.string.error_Alert_Not_more_data));
         }

@@ -193,6 +193,7 @@ public class CouponSelectActivity extends BaseActivity<CPSelectPresenter> implem
         // Unlike the coupon list fragment, ending a load-more here shows no toast.
         if (isLoading && refreshLayout != null) {
             isLoading = false;
+            currentPage--;
             refreshLayout.loadMoreComplete();
         }
     }

@@ -221,6 +221,7 @@ public class MVipDetailActivity extends BaseActivity<VipDetailPresenter> impleme
                 });
             } else {
                 tv_distance.setText("--");
+                tv_distance.setOnClickListener(null);
             }
         }
     }

@@ -170,6 +170,8 @@ public class MVipListActivity extends BaseActivity<VipListPresenter> implements 
             rcvHolder.setTvText(R.id.vipCard_item_exp, String.format(getContext().getString(R.string.VipCard_page_Exp), exp));
             if (vipCard.getMerchLogo() != null) {
                 Glide.with(getContext()).asBitmap().load(vipCard.getMerchLogo()).into(iv_logo);
+            } else {
+                Glide.with(getContext()).clear(iv_logo);
             }
 
             // getMerchDate holds the background image address. As in the detail screen, the image
@@ -179,6 +181,8 @@ public class MVipListActivity extends BaseActivity<VipListPresenter> implements 
                 RequestOptions options = new RequestOptions()
                         .transforms(new CenterCrop(), new RoundedCorners(8));
                 Glide.with(getContext()).load(image).apply(options).into(iv_bg);
+            } else {
+                Glide.with(getContext()).clear(iv_bg);
             }
 
         }

@@ -230,7 +230,7 @@ public class MarketFragment extends BaseFragment<MarKetPresenter> implements Mar
         public void onBindView(RcvHolder rcvHolder, BoxBanner boxBanner, int i) {
             rcvHolder.setTvText(R.id.box_item_content, boxBanner.getTitle());
             ImageView imageView = rcvHolder.findView(R.id.box_item_img);
-            if (!StrUtil.isEmpty(boxBanner.getInfoUrl())) {
+            if (!StrUtil.isEmpty(boxBanner.getInfoImgUrl())) {
                 Glide.with(getContext()).asBitmap().dontAnimate().
                         load(boxBanner.getInfoImgUrl()).placeholder(R.mipmap.ic_offers_default).into(imageView);
             }

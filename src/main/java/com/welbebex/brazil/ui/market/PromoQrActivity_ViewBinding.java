@@ -36,8 +36,8 @@ public class PromoQrActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The back icon and the QR image both call onViewClicked, so the activity has to tell them
-    // apart by view id.
+    // The back icon and the share button both call onViewClicked, so the activity has to tell
+    // them apart by view id.
     view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onViewClicked'");
     target.toolbarBack = Utils.castView(view, R.id.toolbar_back, "field 'toolbarBack'", ImageView.class);
     view2131297303 = view;
@@ -51,8 +51,8 @@ public class PromoQrActivity_ViewBinding implements Unbinder {
     });
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.qr_iv_code, "field 'iv_qr_code' and method 'onViewClicked'");
-    target.iv_qr_code = Utils.castView(view, R.id.qr_iv_code, "field 'iv_qr_code'", ImageView.class);
+    target.iv_qr_code = Utils.findRequiredViewAsType(source, R.id.qr_iv_code, "field 'iv_qr_code'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qr_btn_share, "method 'onViewClicked'");
     view2131297275 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -570,6 +570,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     private void backPressed() {
         if (!video_play.isInPlayingState()) {
             releaseVideo();
+            return;
         }
         // A back press while the stop dialog is open is swallowed.
         if (isShowStop) {

@@ -337,7 +337,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
             isRefresh=false;
             refreshLayout.refreshComplete();
             //update
-            if(data!=null&&data.size()>0){
+            if(data!=null){
                 recordList.clear();
                 recordList.addAll(data);
             }
@@ -372,6 +372,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
         }
         if(isLoading&&refreshLayout!=null){
             isLoading=false;
+            currentPage-=1;
             refreshLayout.loadMoreComplete();
         }
     }
@@ -380,10 +381,9 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
     public void setModifyResult(int type, boolean success) {
         switch (type){
             case 1://modify relationship
-                // The relationship text is shown even when the change did not succeed; only the
-                // toast depends on success.
-                tv_relate.setText(currentRelate);
+                // The new relationship text is shown only when the change succeeded.
                 if(success){
+                    tv_relate.setText(currentRelate);
                     ToastUtil.showToast(this,getString(R.string.d_family_modify_success));
                 }
                 break;

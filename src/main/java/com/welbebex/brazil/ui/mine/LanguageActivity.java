@@ -98,10 +98,12 @@ public class LanguageActivity extends BaseActivity<LanguagePresenter> implements
         });
 
         localLanguage = DataManager.getInstance().getServeLanguage();
-        // "en" stored, or nothing stored while the environment is "en-US", preselects English.
-        // Anything else, including a stored "zh", preselects Portuguese.
+        // "en" stored, or nothing stored while the environment is "en-US", preselects English, and a
+        // stored "zh" preselects Chinese. Anything else preselects Portuguese.
         if ("en".equals(localLanguage)){
             rb_english.setChecked(true);
+        }else if ("zh".equals(localLanguage)){
+            rb_chinese.setChecked(true);
         }else if (StrUtil.isEmpty(localLanguage) && LanguageUtil.getLanguageEnv().equals("en-US")) {
             rb_english.setChecked(true);
         }else {

@@ -221,6 +221,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
         }
         if (isLoading && refreshLayout != null) {
             isLoading = false;
+            currentPage--;
             refreshLayout.loadMoreComplete();
         }
     }

@@ -370,7 +370,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
 
         if (compressConfig == null)
             compressConfig = new CompressConfig.Builder().setLeastCompressSize(80).create();
-        takeManager.setCompressConfig(null);
+        takeManager.setCompressConfig(compressConfig);
 
         takeManager.build(new ITakePhotoResult() {
             @Override

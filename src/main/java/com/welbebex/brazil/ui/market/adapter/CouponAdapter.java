@@ -85,6 +85,7 @@ public class CouponAdapter extends RcvSingleAdapter<CouponInfo> {
                 getContext().getString(couponState == 0 ? R.string.l_coupon_state_unused : R.string.l_coupon_state_used));
         // The fallback image depends on dataType; a dataType outside 0 to 2 sets no image.
         if (StrUtil.isEmpty(entity.getBackground())) {
+            Glide.with(getContext()).clear(ivBg);
             switch (this.dataType) {
                 case 0:
                     ivBg.setImageResource(R.mipmap.ic_bg_platform_cp);

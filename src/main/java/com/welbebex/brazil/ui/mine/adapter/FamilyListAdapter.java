@@ -80,6 +80,10 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Re
         if (info.getHead() != null) {
             // The default head serves as both the placeholder and the error image.
             Glide.with(context).asBitmap().load(info.getHead()).placeholder(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head).into(holder.iv_head);
+        } else {
+            // A recycled row drops the previous member's photo.
+            Glide.with(context).clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.mipmap.ic_default_head);
         }
         // The notify icon shows only when an order number exists and orderType is above 1.
         // Otherwise it stays INVISIBLE and keeps its space.

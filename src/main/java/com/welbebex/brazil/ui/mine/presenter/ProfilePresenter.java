@@ -87,6 +87,8 @@ public class ProfilePresenter extends BaseMvpPresenter<ProfileContract.IProfileV
             // "head" profile update. The ProfileEditResponse from that update shows the
             // modify-success message.
             String path = ((HeadUpResponse) response).getData().getHead();
+            // Without a loaded profile the stored user is updated.
+            if (userInfo == null) userInfo = DataManager.getInstance().getUser();
             if (path != null) {
                 userInfo.setHead(path);
                 refreshUser(userInfo);
@@ -95,6 +97,7 @@ public class ProfilePresenter extends BaseMvpPresenter<ProfileContract.IProfileV
         } else if (response instanceof BindResponse) {
             getView().onLoadingFinish();
             getView().showMsg(mContext.getString(R.string.WalletAddCard_Alert_Success));
+            if (userInfo == null) userInfo = DataManager.getInstance().getUser();
             if (isBindFaceBook) {
                 userInfo.setFacebook(1);
             } else {
