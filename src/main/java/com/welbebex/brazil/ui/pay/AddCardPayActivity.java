@@ -549,15 +549,21 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     }
 
     @Override
+    public void finish() {
+        Intent intent = new Intent();
+        intent.putExtra("countdownTime", countDownTime);
+        // Returns the same 101 result as the back button, with the last remaining time, however
+        // the screen is left. Set here, before finishing, so that the caller receives it.
+        setResult(101,intent);
+        super.finish();
+    }
+
+    @Override
     protected void onDestroy() {
         ActivityCacheManager.removeActivity(this);
         // Cancelling keeps onFinish from firing after destruction, where it would call finish and
         // open ReportLossActivity.
         if (timer != null) timer.cancel();
-        Intent intent = new Intent();
-        intent.putExtra("countdownTime", countDownTime);
-        // Returns the same 101 result as the back button, with the last remaining time.
-        setResult(101,intent);
         super.onDestroy();
     }
 }

@@ -330,7 +330,10 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
             if (timer != null) {
                 timer.cancel();
             }
-            // The add-card screen returns the time it had left, so the first timer is cancelled
+            if (timerTwo != null) {
+                timerTwo.cancel();
+            }
+            // The add-card screen returns the time it had left, so the running timer is cancelled
             // and a new one carries on from that value rather than restarting the full period.
             timerTwo = new CountDownTimer(countdownTime, 1000) {
 

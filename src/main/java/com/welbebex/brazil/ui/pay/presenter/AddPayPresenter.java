@@ -70,6 +70,8 @@ public class AddPayPresenter extends BaseMvpPresenter<PayViewContract.IAddPayVie
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
+                        } else {
+                            getView().onLoadingFinish();
                         }
                     }
                 });

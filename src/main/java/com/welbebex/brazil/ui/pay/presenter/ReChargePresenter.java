@@ -71,7 +71,8 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
 
     /**
      * Fetches an access token for the 3D verification step. On success it keeps the verify params
-     * and gives the token to the view. Errors only log and dismiss the loading dialog.
+     * and gives the token to the view. Errors, and an answer without a token, only dismiss the
+     * loading dialog.
      */
     private void getCielo3DToken(String cardId, VerifyEntity param) {
         DialogUtil.getInstance().showLoading(context);
@@ -91,6 +92,8 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                } else {
+                    getView().onLoadingFinish();
                 }
             }
         });

@@ -60,7 +60,7 @@ public class CardListItem extends RcvBaseItemView {
 
     @Override
     public int getItemViewLayoutId() {
-        return R.layout.layout_item_bank_add;
+        return R.layout.layout_item_bank;
     }
 
     public interface OnCardListClickListener{
