@@ -283,6 +283,37 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
+    public void j54_failedPageOfBillsIsAskedAgain() throws Exception {
+        circle("1160000451", 100, "1160000452");
+        login("1160000451");
+        State.Member m = member(uid("1160000452"));
+        synchronized (server.getState()) {
+            for (int i = 0; i < 23; i++) {
+                State.CircleRec rec = new State.CircleRec();
+                rec.id = 9000 + i;
+                rec.memberId = m.id;
+                rec.type = 1;
+                rec.money = rec.cost = 1;
+                rec.create_time = System.currentTimeMillis();
+                server.getState().circleRecords.add(rec);
+            }
+        }
+        FamilyDetailActivity detail = detail();
+        RecyclerView records = detail.findViewById(R.id.detail_record_list);
+        assertEquals(20, records.getAdapter().getItemCount());
+        synchronized (server.getState()) {
+            server.getState().members.remove(m.id);  // the next page is refused
+        }
+        detail.onLoading();
+        waitToast("Member not found");
+        synchronized (server.getState()) {
+            server.getState().members.put(m.id, m);
+        }
+        detail.onLoading();
+        waitFor(() -> records.getAdapter().getItemCount() == 23);
+    }
+
+    @Test
     public void j55_changesRelationAndLimit() throws Exception {
         circle("1160000501", 50, "1160000502");
         rental("1160000502", true);

@@ -31,6 +31,7 @@ public class CPSelectPresenter extends BaseMvpPresenter<CouponContract.ICpSelect
     @Override
     public void onFault(String api, int code, String msg) {
         getView().onLoadingFinish();
+        getView().stopPullLoad();
         if(code == 88888) {
             getView().showMsg(mActivity.getString(R.string.error_Alert_Network));
             return;

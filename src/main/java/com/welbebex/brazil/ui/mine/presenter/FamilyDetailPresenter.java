@@ -91,6 +91,8 @@ public class FamilyDetailPresenter extends BaseMvpPresenter<FamilyContract.IFami
     @Override
     public void onFault(String responseName, int errorCode, String errorMessage) {
         getView().onLoadingFinish();
+        // Ends a pending pull and takes back the page of a failed load-more.
+        getView().stopPullLoad();
         // A network failure can show two messages: the server text first, then the local network
         // text.
         if (errorMessage != null) {
