@@ -277,11 +277,8 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
-                // Result 101 carries the remaining countdown in ms. It is 0 if the timer never
-                // ticked.
-                Intent intent = new Intent();
-                intent.putExtra("countdownTime", countDownTime);
-                setResult(101, intent);
+                // finish() sets result 101 with the remaining countdown in ms (0 if the timer
+                // never ticked).
                 finish();
                 break;
             case R.id.btn_pay:
