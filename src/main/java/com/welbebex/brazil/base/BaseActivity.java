@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.mvp.BaseMVPActivity;
 import com.welbebex.brazil.base.mvp.BaseMvpPresenter;
@@ -172,7 +173,7 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void setBlueTitle(Toolbar toolbar, TextView tv_left, String centerTitle, boolean isWhite) {
+    public void setBlueTitle(Toolbar toolbar, TextView tv_title, String centerTitle, boolean isWhite) {
         if (isWhite) {
             // White bar with dark icons, or primary colour with light icons. The toolbar is pushed
             // below the status bar.
@@ -182,7 +183,7 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
         }
         // No toolbar or back image is passed, so only the title colour is skipped and the text
         // set.
-        setBarTitle(null, null, tv_left, null, null, 0, 0, 0, centerTitle, null, 0);
+        setBarTitle(null, null, tv_title, null, null, 0, 0, 0, centerTitle, null, 0);
     }
 
     public void setWhiteTitle(Toolbar toolbar, ImageView back, TextView tv_title, String centerTitle) {
@@ -272,7 +273,7 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
-                startActivityForResult(intent, 99);
+                startActivityForResult(intent, Config.Request.REQUEST_SYSTEM);
             }
 
             @Override
