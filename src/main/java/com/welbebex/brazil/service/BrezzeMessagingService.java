@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.entity.BusMain;
 import com.welbebex.brazil.ui.MainActivity;
@@ -206,7 +207,7 @@ public class BrezzeMessagingService extends FirebaseMessagingService {
         // Only "orderGG" messages are also posted on the EventBus, and only after the notification
         // is shown.
         if (!StrUtil.isEmpty(msgType) && msgType.equals("orderGG")) {
-            BusMain busMain = new BusMain(88);
+            BusMain busMain = new BusMain(Config.BusEventType.Order_End);
             busMain.setTitle(title);
             busMain.setMsg(messageBody);
             EventBus.getDefault().post(busMain);

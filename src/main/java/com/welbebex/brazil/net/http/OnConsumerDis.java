@@ -3,6 +3,7 @@ package com.welbebex.brazil.net.http;
 import android.content.Context;
 import android.util.Log;
 
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.entity.BillRuleInfo;
 import com.welbebex.brazil.entity.BusMain;
 import com.welbebex.brazil.entity.OrderState;
@@ -49,7 +50,7 @@ public class OnConsumerDis<T extends BaseResponse> implements Consumer<T> {
             }else {
                 String resmsg = baseResponse.getResmsg();
                 if (status == 600017) {
-                    EventBus.getDefault().post(new BusMain(13));
+                    EventBus.getDefault().post(new BusMain(Config.BusEventType.Login_Out));
                     resultListener.onFault(baseResponse.getClass().getSimpleName() , 99 , resmsg);
                 }else if (baseResponse.getClass().getSimpleName().equals(RentStateResponse.class.getSimpleName())){
                     RentStateResponse stateResponse = (RentStateResponse) baseResponse;
