@@ -139,14 +139,13 @@ public class BrezzeMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        Log.e("push", "---initPush Token = " + s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        Log.e("push", "---initPush Token = " + token);
     }
 
-    private void sendNotification(String messageBody, String titles, String msgType, String notifyMsg) {
+    private void sendNotification(String messageBody, String title, String msgType, String notifyMsg) {
 
-        String title = titles;
         if (StrUtil.isEmpty(title)) {
             title = "Brezze_Brazil";
         }
@@ -161,8 +160,8 @@ public class BrezzeMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
-        bundle.putString("id", "push");
-        intent.putExtra("notify", bundle);
+        bundle.putString(Config.Extra.IT_ID, "push");
+        intent.putExtra(Config.Extra.IT_NOTIFY, bundle);
         PendingIntent pendingIntent;
         int currentApiVersion = Build.VERSION.SDK_INT;
         // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
