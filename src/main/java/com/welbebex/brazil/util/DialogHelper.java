@@ -49,7 +49,7 @@ public class DialogHelper implements DialogInterface.OnCancelListener {
     public AlertDialog getLoadingDialog(Context context, String msg, Boolean isCancelable) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.layout_dialog_progress, null);
-        TextView tv_msg = (TextView) v.findViewById(R.id.tv_dialog_loading);
+        TextView tv_msg = v.findViewById(R.id.tv_dialog_loading);
         tv_msg.setText(msg);
         return createViewAlertDialog(context, mStyle, isCancelable, v);
     }

@@ -151,8 +151,8 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
                 listener.onDismiss();
             }
         });
-        TextView text_title = (TextView) v.findViewById(R.id.tv_title);
-        TextView text_msg = (TextView) v.findViewById(R.id.tv_msg);
+        TextView text_title = v.findViewById(R.id.tv_title);
+        TextView text_msg = v.findViewById(R.id.tv_msg);
         // The title view is made visible only for a non-empty title.
         if (!StrUtil.isEmpty(title)) {
             text_title.setVisibility(View.VISIBLE);
@@ -208,13 +208,13 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
         dialog = helper.createBaseDialog(context, R.style.AlertDialogStyle, true, v);
 
         v.findViewById(R.id.tv_photo).setOnClickListener(view -> {
-            // Request code 20 is sent for tv_photo and 21 for tv_album. The listener must be
+            // PHOTO_CAMERA is sent for tv_photo and PHOTO_ALBUM for tv_album. The listener must be
             // non-null here.
-            listener.onRequestCode(20);
+            listener.onRequestCode(PhotoSelectListener.PHOTO_CAMERA);
             dialog.dismiss();
         });
         v.findViewById(R.id.tv_album).setOnClickListener(view -> {
-            listener.onRequestCode(21);
+            listener.onRequestCode(PhotoSelectListener.PHOTO_ALBUM);
             dialog.dismiss();
         });
         v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
@@ -408,8 +408,8 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_dialog_contact, null);
         // Like the coupon dialog, this one is returned unshown and is not stored in the field.
         final Dialog mDialog = helper.createBaseDialog(context, R.style.AlertDialogStyle, true, v);
-        TextView tvEmail = (TextView) v.findViewById(R.id.tv_email);
-        TextView tvPhone = (TextView) v.findViewById(R.id.tv_phone);
+        TextView tvEmail = v.findViewById(R.id.tv_email);
+        TextView tvPhone = v.findViewById(R.id.tv_phone);
 
         tvEmail.setText(email);
         tvPhone.setText(phone);
