@@ -291,8 +291,6 @@ public class DialogUtil implements DialogHelper.OnDialogCancelListener {
             dialog.dismiss();
         });
 
-        TextView tvTitle = v.findViewById(R.id.tv_title);
-
         // Narrow panel at 40% of screen width, e.g. 1080 px gives 432 px.
         helper.adjustSizeGravity(dialog, (int) (ScreenUtil.getScreenSize(context).x * 0.4), 0, Gravity.CENTER);
         showDialog();
