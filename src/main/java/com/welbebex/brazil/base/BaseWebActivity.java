@@ -7,8 +7,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.util.DialogUtil;
 import com.welbebex.brazil.util.ToastUtil;
@@ -41,8 +39,8 @@ public abstract class BaseWebActivity extends BaseActivity<BasePresenter> implem
     protected void initToolBar() {
         super.initToolBar();
         // The title was set in initCreate, so only the bar style is applied here.
-        ImageView back = (ImageView) findViewById(R.id.toolbar_back);
-        setWhiteTitle((Toolbar) findViewById(R.id.toolbar), back, (TextView) findViewById(R.id.toolbar_title), null);
+        ImageView back = findViewById(R.id.toolbar_back);
+        setWhiteTitle(findViewById(R.id.toolbar), back, findViewById(R.id.toolbar_title), null);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +54,7 @@ public abstract class BaseWebActivity extends BaseActivity<BasePresenter> implem
     }
 
     protected WebView getWebView() {
-        return (WebView) findViewById(R.id.web_view);
+        return findViewById(R.id.web_view);
     }
 
     /**
