@@ -250,17 +250,17 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
         this.mContext = context;
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.codeView);
         // The defaults are 4 boxes, 80 px wide, black text and NUMBER input.
-        mEtNumber = typedArray.getInteger(3, 4);
+        mEtNumber = typedArray.getInteger(R.styleable.codeView_et_number, 4);
         //VCInputType类型
-        int mInputType = typedArray.getInt(2
+        int mInputType = typedArray.getInt(R.styleable.codeView_et_inputType
                 , VCInputType.NUMBER.ordinal());
         // The attribute must be an ordinal from 0 to 3. Any other value throws here.
         mEtInputType = VCInputType.values()[mInputType];
-        mEtWidth = typedArray.getDimensionPixelSize(6, 80);
-        mEtTextColor = typedArray.getColor(4, Color.BLACK);
-        mEtTextSize = typedArray.getDimensionPixelSize(5, 12);
-        mEtTextBg = typedArray.getResourceId(0, R.drawable.view_selector_code);
-        mCursorDrawable = typedArray.getResourceId(1, R.drawable.view_edt_cursor);
+        mEtWidth = typedArray.getDimensionPixelSize(R.styleable.codeView_et_width, 80);
+        mEtTextColor = typedArray.getColor(R.styleable.codeView_et_textColor, Color.BLACK);
+        mEtTextSize = typedArray.getDimensionPixelSize(R.styleable.codeView_et_textSize, 12);
+        mEtTextBg = typedArray.getResourceId(R.styleable.codeView_et_background, R.drawable.view_selector_code);
+        mCursorDrawable = typedArray.getResourceId(R.styleable.codeView_et_cursor, R.drawable.view_edt_cursor);
         typedArray.recycle();
         // Boxes are built only here, from the values read above.
         initView();
