@@ -91,9 +91,9 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
      */
     private void focus() {
         //首先取到当前View组的数量
-        int sunCount = getChildCount();
+        int childCount = getChildCount();
         //全局遍历所有的View
-        for (int i = 0; i < sunCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             // Every child is assumed to be an EditText.
             EditText mChildView = (EditText) getChildAt(i);
             //第一个还没有内容的EditText获取焦点
@@ -123,9 +123,9 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
     private void backFocus() {
         long mDate = System.currentTimeMillis();
         // Walks backwards so the last filled box is cleared first.
-        int sunCount = mEtNumber;
+        int childCount = mEtNumber;
         //从后往前遍历所有的View
-        for (int i = sunCount - 1; i >= 0; i--) {
+        for (int i = childCount - 1; i >= 0; i--) {
             EditText mChildView = (EditText) getChildAt(i);
             //找到最后一个有内容的View，且距上次删除超过100毫秒，避免连续删除
             if (mChildView.getText().length() >= 1&&((mDate-endTime)>100)) {
@@ -331,8 +331,8 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
     @Override
     public void setEnabled(boolean enabled) {
         // Enables or disables every box in the row.
-        int sunCount = getChildCount();
-        for (int i = 0; i < sunCount; i++) {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
             getChildAt(i).setEnabled(enabled);
         }
     }
