@@ -2,6 +2,7 @@ package com.welbebex.brazil.net.http;
 
 import android.text.TextUtils;
 
+import com.welbebex.brazil.BuildConfig;
 import com.welbebex.brazil.util.DataManager;
 import com.welbebex.brazil.util.DateUtil;
 import com.welbebex.brazil.util.LanguageUtil;
@@ -50,7 +51,7 @@ public class GlobalParameterInterceptor implements Interceptor {
             reqBuilder.addHeader("languagetype", serveLanguage);
             reqBuilder.addHeader("zone", DateUtil.getLocaleTimeZone());
             reqBuilder.addHeader("apptype", "0");
-            reqBuilder.addHeader("appversion", String.valueOf(40));
+            reqBuilder.addHeader("appversion", String.valueOf(BuildConfig.VERSION_CODE));
         }
 
         httpUrl = urlBuilder.build();
