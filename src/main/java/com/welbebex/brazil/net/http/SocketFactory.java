@@ -33,7 +33,7 @@ public class SocketFactory {
         SSLSocketFactory sSLSocketFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, createTrustAllManager(), new SecureRandom());
+            sc.init(null, createTrustManager(), new SecureRandom());
             sSLSocketFactory = sc.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class SocketFactory {
         return sSLSocketFactory;
     }
 
-    public static X509TrustManager[] createTrustAllManager() {
+    public static X509TrustManager[] createTrustManager() {
         return new X509TrustManager[]{
                 new X509TrustManager() {
                     @Override
@@ -79,18 +79,17 @@ public class SocketFactory {
     }
 
     public static HostnameVerifier createTrustHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
 
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 if (TextUtils.isEmpty(hostname)) return false;
-                for(String verfiyHost : VERIFY_HOST_NAME_ARRAY){
+                for(String verifyHost : VERIFY_HOST_NAME_ARRAY){
                     // A listed host must still present a certificate issued for its own name.
-                    if(hostname.contains(verfiyHost)) return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+                    if(hostname.contains(verifyHost)) return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
                 return false;
             }
         };
-        return hostnameVerifier;
     }
 }
