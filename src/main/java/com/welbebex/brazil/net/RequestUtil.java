@@ -15,9 +15,8 @@ public class RequestUtil {
     public static Map<String, String> parseData(Object object, Type type) {
         Gson gson = GsonUtil.createGson();
         String json = gson.toJson(object, type);
-        Map<String, String> result = gson.fromJson(json, new TypeToken<Map<String, String>>() {
+        return gson.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
-        return result;
     }
 
     public static Map<String, String> parseDataNoZero(Object object, Type type) {

@@ -64,14 +64,12 @@ public class AESUtil {
 
     //根据传入的字符串来构造SecretKeySpec对象
     private static SecretKeySpec getKey(String strKey) {
-        SecretKeySpec key = null;
         byte[] arrBTmp = strKey.getBytes();
         byte[] arrB = new byte[16]; // 创建一个空的16字节数组（默认值为0）
         for (int i = 0; i < arrBTmp.length && i < arrB.length; i++) {
             arrB[i] = arrBTmp[i];
         }
-        key = new SecretKeySpec(arrB, KEY_ALGORITHM);
-        return key;
+        return new SecretKeySpec(arrB, KEY_ALGORITHM);
     }
 
     private static SecretKeySpec getSecretKey(String key) {
