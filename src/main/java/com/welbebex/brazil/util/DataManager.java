@@ -102,19 +102,19 @@ public class DataManager {
     }
 
 
-    public String getLocalJson(Context mContext, String localJson) {
-        StringBuilder tata = new StringBuilder();
-        AssetManager manager = mContext.getAssets();
+    public String getLocalJson(Context context, String fileName) {
+        StringBuilder json = new StringBuilder();
+        AssetManager assetManager = context.getAssets();
         try (BufferedReader bf = new BufferedReader(new InputStreamReader(
-                manager.open(localJson)))) {
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
-                tata.append(line);
+                json.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return tata.toString();
+        return json.toString();
     }
 
     public Location getLocation() {
@@ -166,9 +166,9 @@ public class DataManager {
         return (boolean) BaseSPUtil.get(BrezzeApp.getAppContext(), "isFirstIn", true);
     }
 
-    public void saveCountryHot(String des) {
+    public void saveCountryHot(String countryHot) {
 
-        BaseSPUtil.put(BrezzeApp.getAppContext(), "country", des);
+        BaseSPUtil.put(BrezzeApp.getAppContext(), "country", countryHot);
     }
 
     public void saveSystemConfig(SystemConfig config) {
