@@ -24,18 +24,18 @@ public class DateUtil {
     public static final String chineseFormatYMDHM = "yyyy年MM月dd日 HH:mm";
     public static final String englishFormatYMDHM = "dd MMM yyyy HH:mm";
 
-    public static String EnglishToJapanTime(String bjTime) {
-        String 转换后时间 = null;
+    public static String EnglishToJapanTime(String englishTime) {
+        String japanTime = null;
         try {
-            SimpleDateFormat 英国 = new SimpleDateFormat(englishFormatYMDHM, Locale.ENGLISH);
-            SimpleDateFormat 日本 = new SimpleDateFormat(chineseFormatYMDHM, Locale.JAPAN);
-            Date date = 英国.parse(bjTime);//英文时间转换成 日期格式
-            转换后时间 = 日本.format(date);//再把日期转成 日文时间格式
-        } catch (Exception Ex) {
-            Ex.printStackTrace();
-            转换后时间 = bjTime;
+            SimpleDateFormat englishFormat = new SimpleDateFormat(englishFormatYMDHM, Locale.ENGLISH);
+            SimpleDateFormat japanFormat = new SimpleDateFormat(chineseFormatYMDHM, Locale.JAPAN);
+            Date date = englishFormat.parse(englishTime);//英文时间转换成 日期格式
+            japanTime = japanFormat.format(date);//再把日期转成 日文时间格式
+        } catch (Exception e) {
+            e.printStackTrace();
+            japanTime = englishTime;
         }
-        return 转换后时间;
+        return japanTime;
     }
 
 
@@ -349,18 +349,18 @@ public class DateUtil {
     public static String getStringByFormat(String strDate, String formatStr) {
         SimpleDateFormat df;
         GregorianCalendar now;
-        String fommatDate = null;
+        String formattedDate = null;
         try {
             now = new GregorianCalendar();
             df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = df.parse(strDate);
             now.setTime(date);
             df = new SimpleDateFormat(formatStr);
-            fommatDate = df.format(now.getTime());
+            formattedDate = df.format(now.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return fommatDate;
+        return formattedDate;
     }
 
 }
