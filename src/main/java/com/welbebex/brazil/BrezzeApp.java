@@ -27,13 +27,13 @@ import me.jessyan.autosize.AutoSizeConfig;
  */
 public class BrezzeApp extends MultiDexApplication {
     private static BrezzeApp brezzeApp;
-    private static Context apiContext;
+    private static Context appContext;
 
     public static BrezzeApp getInstance() {
         return brezzeApp;
     }
     public static Context getAppContext() {
-        return apiContext;
+        return appContext;
     }
     /**
      * 初始化 FireBase
@@ -66,7 +66,7 @@ public class BrezzeApp extends MultiDexApplication {
         // Set these first so code run later in onCreate can already use getInstance() and
         // getAppContext().
         brezzeApp = this;
-        apiContext = getApplicationContext();
+        appContext = getApplicationContext();
         FirebaseApp.initializeApp(this);
         // With auto-init off, no messaging token is generated until one is requested, as
         // initFireBase does.
