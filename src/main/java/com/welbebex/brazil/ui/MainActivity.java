@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         setOffersClick();
         iv_wallet_red.setVisibility(View.INVISIBLE);
         iv_mine_red.setVisibility(View.INVISIBLE);
-        ScreenUtil.getScreenGallery(this);
+        ScreenUtil.getRealMetrics(this);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

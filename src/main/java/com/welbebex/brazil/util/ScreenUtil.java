@@ -25,7 +25,7 @@ public class ScreenUtil {
     }
 
     /** Metrics of the whole display, system bars included. */
-    public static DisplayMetrics getScreenGallery(Activity activity) {
+    public static DisplayMetrics getRealMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         return metrics;
