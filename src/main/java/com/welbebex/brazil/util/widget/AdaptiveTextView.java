@@ -18,23 +18,23 @@ public class AdaptiveTextView extends TextView {
     private String adaptiveText(TextView textView){
         // Wraps the current text by measured width, inserting "\n" where a character would
         // overflow the line.
-        String m = textView.getText().toString(); // 取得textView里面的字符
-        Paint p = textView.getPaint();            // 取得画笔
+        String text = textView.getText().toString(); // 取得textView里面的字符
+        Paint paint = textView.getPaint();        // 取得画笔
         // Before layout getWidth() is 0, so every character ends up on its own line.
         float width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();// 控件宽度减去padding后的值（可换行区间的宽度）
-        m = m.replaceAll("\r", "");  	          // 过滤\r
-        String strArray[] = m.split("\n");         // 对所有进行回车换行切割成字符串数字
+        text = text.replaceAll("\r", "");        // 过滤\r
+        String strArray[] = text.split("\n");         // 对所有进行回车换行切割成字符串数字
         StringBuilder newString = new StringBuilder();   // 新的字符串
         for (String tempString : strArray) {
             // 当字符宽度进行行宽带内，进行累加
-            if (p.measureText(tempString) <= width ) {
+            if (paint.measureText(tempString) <= width ) {
                 newString.append(tempString);
             } else {
                 // 当字符宽度超过当前行宽度，进行换行处理
                 float lineWidth = 0;                // 当前行的宽度
                 for (int index = 0; index != tempString.length(); ++index) {
                     char item = tempString.charAt(index);
-                    float itemWidth = p.measureText(String.valueOf(item));
+                    float itemWidth = paint.measureText(String.valueOf(item));
                     lineWidth = lineWidth + itemWidth;    // 累加字符大小
                     // 累加后的字符还没有超过可换行区间，或当前行为空时单个字符本身就超宽（避免死循环）
                     if (lineWidth <= width || lineWidth == itemWidth) {
