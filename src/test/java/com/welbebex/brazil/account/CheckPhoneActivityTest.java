@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J07: after a Google login of a new account, bind a phone number; the next Google login goes straight in. */
+/** After a Google login of a new account, bind a phone number; the next Google login goes straight in. */
 public class CheckPhoneActivityTest extends AccountTest {
 
     private LoginActivity login;

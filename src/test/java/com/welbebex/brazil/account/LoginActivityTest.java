@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import server.State;
 
-/** J04 phone + SMS login, J06 Google login, J08 terms and policy pages, from the login screen. */
+/** Phone + SMS login, Google login, terms and policy pages, from the login screen. */
 public class LoginActivityTest extends AccountTest {
 
     private LoginActivity open() {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J05: pick a country calling code from the list, the hot tags or a search; the login screen keeps it. */
+/** Pick a country calling code from the list, the hot tags or a search; the login screen keeps it. */
 public class PhoneCodeActivityTest extends AccountTest {
 
     /** The texts of the list's rows ("name+code" rows as shown: name and "+code"), after the list came back. */

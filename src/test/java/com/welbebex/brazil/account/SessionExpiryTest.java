@@ -13,7 +13,7 @@ import com.welbebex.brazil.util.DataManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J68: a call answered 600017 (the server no longer knows the token) clears the login and opens the login screen. */
+/** A call answered 600017 (the server no longer knows the token) clears the login and opens the login screen. */
 public class SessionExpiryTest extends AccountTest {
 
     @Test

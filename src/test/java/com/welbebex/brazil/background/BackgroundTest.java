@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.List;
 import java.util.Locale;
 
-/** J63-J65, J67: start-up services, push registration, push notifications, low-battery report. */
+/** Start-up services, push registration, push notifications, low-battery report. */
 public class BackgroundTest extends AppTest {
 
     private static Application app() {

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import server.State;
 
-/** J51-J56: the family circle's members, adding, removing, bills, relation and limit, paying a member's order. */
+/** The family circle's members, adding, removing, bills, relation and limit, paying a member's order. */
 public class FamilyTest extends AppTest {
 
     /** No dialog of an earlier test's window; ButterKnife's clicks on (an earlier test may have dropped their re-enabling). */

@@ -69,7 +69,7 @@ import java.util.Map;
 
 import server.State;
 
-/** J02, J03, J09-J11, J14-J17: the main screen's tabs, the first-run guide and the Home tab. */
+/** The main screen's tabs, the first-run guide and the Home tab. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity main;

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J12 and J13: the merchant list with its search, and a merchant's details. */
+/** The merchant list with its search, and a merchant's details. */
 public class MerchantScreensTest extends AppTest {
 
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J37: my coupons in three tabs; J38: a shop coupon's QR code. */
+/** My coupons in three tabs; a shop coupon's QR code. */
 @Config(qualifiers = "h800dp")
 public class CouponsActivityTest extends AppTest {
 
@@ -83,7 +83,7 @@ public class CouponsActivityTest extends AppTest {
         Intent qr = shadowOf(coupons).getNextStartedActivity();
         assertEquals(PromoQrActivity.class.getName(), qr.getComponent().getClassName());
 
-        // J38: the QR code carries the user and the coupon.
+        // The QR code carries the user and the coupon.
         PromoQrActivity code = Robolectric.buildActivity(PromoQrActivity.class, qr).setup().get();
         assertEquals("Café Paulista: a free coffee", ((TextView) code.findViewById(R.id.qr_tv_content)).getText().toString());
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qr_iv_code)).getDrawable()).getBitmap();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the Offers tab lists the server's boxes: priority 1 in the banner, the others below. */
+/** The Offers tab lists the server's boxes: priority 1 in the banner, the others below. */
 @Config(qualifiers = "h800dp")
 public class MarketFragmentTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: my merchant member cards and a card's stores; J41: the market web page. */
+/** My merchant member cards and a card's stores; the market web page. */
 public class MemberCardTest extends AppTest {
 
     private static String text(View parent, int id) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J36: a promotion's title and HTML, and claiming its coupon or member card once. */
+/** A promotion's title and HTML, and claiming its coupon or member card once. */
 public class PromoDetailActivityTest extends AppTest {
 
     private PromoDetailActivity open(String id, int type) throws Exception {

@@ -31,7 +31,7 @@ import java.util.TimeZone;
 
 import server.State;
 
-/** J39: watching an ad video to its end earns a reward; the server's daily limit and empty pool end the job. */
+/** Watching an ad video to its end earns a reward; the server's daily limit and empty pool end it. */
 public class VideoPlayActivityTest extends AppTest {
 
     private VideoPlayActivity open(String title) throws Exception {

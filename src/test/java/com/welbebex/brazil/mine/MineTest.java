@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import server.State;
 
-/** J42 account summary, J47/J48 messages, J49 settings and sign-out, J50 language, J57 help, J58 account cancel. */
+/** Account summary, messages, settings and sign-out, language, help, account cancel. */
 public class MineTest extends AppTest {
 
     private static State.User user(String uid) {

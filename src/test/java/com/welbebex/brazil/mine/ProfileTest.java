@@ -50,7 +50,7 @@ import java.time.Duration;
 
 import server.State;
 
-/** J43 profile and birth date, J44 photo, J45 name/sex/e-mail editors, J46 Google link. */
+/** Profile and birth date, photo, name/sex/e-mail editors, Google link. */
 public class ProfileTest extends AppTest {
 
     private String uid;

@@ -43,7 +43,7 @@ import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 import server.State;
 
-/** J20-J26: order history and detail, paying an order by wallet, family, coupon, new or saved card, platforms. */
+/** Order history and detail, paying an order by wallet, family, coupon, new or saved card, platforms. */
 public class OrderPayTest extends AppTest {
 
     /** A signed-in user with a deposit (so the stand-in lets them rent), money in the wallet and the system config. */

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 
 import server.State;
 
-/** J18 rent at a station, J19 the rental on Home, J66 the polling service, J62 the second-use report. */
+/** Renting at a station, the rental on Home, the polling service, the second-use report. */
 public class RentTest extends AppTest {
 
     /** The shared dialog helper must not keep a dialog of an earlier test's window. */

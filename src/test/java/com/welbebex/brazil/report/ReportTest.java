@@ -53,7 +53,7 @@ import java.util.Set;
 
 import server.State;
 
-/** J59 order problem at a station, J60 damaged power bank, J61 lost power bank and its fee. */
+/** Order problem at a station, damaged power bank, lost power bank and its fee. */
 public class ReportTest extends AppTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J01: the launcher loads the system config, plays its fade and opens login or the main screen. */
+/** The launcher loads the system config, plays its fade and opens login or the main screen. */
 public class SplashActivityTest extends AppTest {
 
     private Intent launch() throws Exception {

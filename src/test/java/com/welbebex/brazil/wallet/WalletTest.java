@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** J27-J34: the wallet tab, top-up, VIP plans, deposit, withdrawal, cards and the bill. */
+/** The wallet tab, top-up, VIP plans, deposit, withdrawal, cards and the bill. */
 public class WalletTest extends AppTest {
 
     /** Signs in and keeps the system config, as the launcher does. */
