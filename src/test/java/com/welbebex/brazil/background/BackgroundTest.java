@@ -56,7 +56,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j63_startUpServices() {
+    public void startUpServices() {
         BrezzeApp brezzeApp = (BrezzeApp) app();
         assertSame(brezzeApp, BrezzeApp.getInstance());
         assertSame(brezzeApp.getApplicationContext(), BrezzeApp.getAppContext());
@@ -79,7 +79,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j64_sendsPushTokenAfterLogin() throws Exception {
+    public void sendsPushTokenAfterLogin() throws Exception {
         UserInfo user = login("1100000001");
         startMain(new Intent().putExtra("new_login", true));
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -104,7 +104,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j65_showsPushNotificationsThatOpenNews() {
+    public void showsPushNotificationsThatOpenNews() {
         login("1100000002");
         ActivityCacheManager.getActivityList().clear();
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -146,7 +146,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void j67_reportsLowBatteryOnceWhileMainRuns() throws Exception {
+    public void reportsLowBatteryOnceWhileMainRuns() throws Exception {
         UserInfo user = login("1100000003");
         startMain(new Intent().putExtra("new_login", true));
         app().sendBroadcast(battery(50));

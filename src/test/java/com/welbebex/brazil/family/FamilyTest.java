@@ -147,7 +147,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j51_listsCircleMembersAndHidesAddCardWhenFull() throws Exception {
+    public void listsCircleMembersAndHidesAddCardWhenFull() throws Exception {
         UserInfo owner = circle("1160000101", 50, "1160000102", "1160000103");
         rental("1160000103", false);
         login("1160000101");
@@ -181,7 +181,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j52_addsMemberWithLimitAfterChecks() throws Exception {
+    public void addsMemberWithLimitAfterChecks() throws Exception {
         login("1160000202");
         UserInfo owner = login("1160000201");
         DataManager.getInstance().setDFCode("");
@@ -236,7 +236,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j53_removesMemberAfterConfirmUnlessOrderOpen() throws Exception {
+    public void removesMemberAfterConfirmUnlessOrderOpen() throws Exception {
         circle("1160000301", 50, "1160000302", "1160000303");
         rental("1160000302", false);
         login("1160000301");
@@ -259,7 +259,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j54_showsMemberBillsTotalAndBalance() throws Exception {
+    public void showsMemberBillsTotalAndBalance() throws Exception {
         circle("1160000401", 100, "1160000402");
         rental("1160000402", true);
         rental("1160000402", true);
@@ -283,7 +283,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j54_failedPageOfBillsIsAskedAgain() throws Exception {
+    public void failedPageOfBillsIsAskedAgain() throws Exception {
         circle("1160000451", 100, "1160000452");
         login("1160000451");
         State.Member m = member(uid("1160000452"));
@@ -314,7 +314,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j55_changesRelationAndLimit() throws Exception {
+    public void changesRelationAndLimit() throws Exception {
         circle("1160000501", 50, "1160000502");
         rental("1160000502", true);
         login("1160000501");
@@ -344,7 +344,7 @@ public class FamilyTest extends AppTest {
     }
 
     @Test
-    public void j56_paysMemberOrderFromOwnerWallet() throws Exception {
+    public void paysMemberOrderFromOwnerWallet() throws Exception {
         UserInfo owner = circle("1160000601", 50, "1160000602");
         String orderNo = rental("1160000602", false);
         login("1160000601");

@@ -125,7 +125,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j02_switchesTabsShowsDotsAndLeavesOnSecondBack() throws Exception {
+    public void switchesTabsShowsDotsAndLeavesOnSecondBack() throws Exception {
         login("1190000201");
         DataManager.getInstance().setFirstLaunch(false);
         startMain();
@@ -175,7 +175,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j02_afterRotationOneTabShowsAtATime() throws Exception {
+    public void afterRotationOneTabShowsAtATime() throws Exception {
         login("1190000202");
         DataManager.getInstance().setFirstLaunch(false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -192,7 +192,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j03_showsTheGuideOnTheFirstRunOnly() throws Exception {
+    public void showsTheGuideOnTheFirstRunOnly() throws Exception {
         login("1190000301");
         startMain();
         assertEquals(GuideImgActivity.class.getName(), next().getComponent().getClassName());
@@ -229,7 +229,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j09_j11_showsNearbyMerchantsAndPreviewsOne() throws Exception {
+    public void showsNearbyMerchantsAndPreviewsOne() throws Exception {
         GoogleMap map = startMap("1190000901");
         waitFor(() -> map.getMarkers().size() == 3);
         assertEquals(15f, map.getCameraPosition().zoom, 0.01);
@@ -260,7 +260,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j10_recentresOnMyPositionAndReloads() throws Exception {
+    public void recentresOnMyPositionAndReloads() throws Exception {
         GoogleMap map = startMap("1190001001");
         waitFor(() -> map.getMarkers().size() == 3);
         DataManager.getInstance().setLatLng(new LatLng(-22.9700, -43.1830));
@@ -277,7 +277,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j09_deniedLocationShowsItsMessage() throws Exception {
+    public void deniedLocationShowsItsMessage() throws Exception {
         login("1190000902");
         DataManager.getInstance().setFirstLaunch(false);
         startMain();
@@ -290,7 +290,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j14_j15_helpMenuContactsAndPages() throws Exception {
+    public void helpMenuContactsAndPages() throws Exception {
         login("1190001401");
         DataManager.getInstance().setFirstLaunch(false);
         DataManager.getInstance().saveSystemConfig(ApiEngine.getInstance().getApiService().getSystemConfig(0).blockingFirst().getData());
@@ -331,7 +331,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j16_j17_maintenanceThenCouponThenExpiredCardPrompts() throws Exception {
+    public void maintenanceThenCouponThenExpiredCardPrompts() throws Exception {
         UserInfo user = login("1190001601");
         State.Card expired = new State.Card();
         expired.id = "home-expired";
@@ -359,7 +359,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j16_newerVersionForcesTheUpdate() throws Exception {
+    public void newerVersionForcesTheUpdate() throws Exception {
         JsonObject version = server.getState().seed.getAsJsonObject("version");
         synchronized (server.getState()) {
             version.addProperty("appVersion", "1.0.41");
@@ -383,7 +383,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void j17_noExpiredCardIsQuiet() throws Exception {
+    public void noExpiredCardIsQuiet() throws Exception {
         login("1190001701");
         DataManager.getInstance().setFirstLaunch(false);
         startMain(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

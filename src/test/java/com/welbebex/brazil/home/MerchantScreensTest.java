@@ -54,7 +54,7 @@ public class MerchantScreensTest extends AppTest {
     }
 
     @Test
-    public void j12_listsSearchesAndOpensMerchants() throws Exception {
+    public void listsSearchesAndOpensMerchants() throws Exception {
         login("1190001201");
         DataManager.getInstance().setLatLng(new LatLng(-23.5630, -46.6540));
         MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class MerchantScreensTest extends AppTest {
     }
 
     @Test
-    public void j12_needsAUserAndSomethingToSearch() throws Exception {
+    public void needsAUserAndSomethingToSearch() throws Exception {
         DataManager.getInstance().setLatLng(new LatLng(-23.5630, -46.6540));
         MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class).setup().get();
         waitFor(() -> rows(list).getAdapter().getItemCount() == 3);
@@ -91,7 +91,7 @@ public class MerchantScreensTest extends AppTest {
     }
 
     @Test
-    public void j13_showsDetailsRuleBannersAndStartsTheRent() throws Exception {
+    public void showsDetailsRuleBannersAndStartsTheRent() throws Exception {
         UserInfo user = login("1190001301");
         DataManager.getInstance().setLatLng(new LatLng(-23.5630, -46.6540));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailActivity.class).putExtra("data", "M001");

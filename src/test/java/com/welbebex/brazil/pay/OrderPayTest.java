@@ -115,7 +115,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j20_historyPagesAndOpensDetail() throws Exception {
+    public void historyPagesAndOpensDetail() throws Exception {
         payer("1120000020", 0);
         for (int i = 0; i < 10; i++) rental(0);
         State.Order charged = rental(125);
@@ -141,7 +141,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j21_detailOffersPayOrReportLoss() throws Exception {
+    public void detailOffersPayOrReportLoss() throws Exception {
         payer("1120000021", 0);
         State.Order charged = rental(125);
         OrderDetailActivity detail = detail(charged.orderno);
@@ -169,7 +169,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j22_walletPaysOrderWithSalesTax() throws Exception {
+    public void walletPaysOrderWithSalesTax() throws Exception {
         State.User user = payer("1120000030", 20);
         State.Order order = rental(125);
         double due = order.cost + order.SalesTax;
@@ -190,7 +190,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j22_walletNeedsBalanceAndFamilyNeedsCircle() throws Exception {
+    public void walletNeedsBalanceAndFamilyNeedsCircle() throws Exception {
         payer("1120000041", 50);
         MemberRequest member = new MemberRequest();
         member.setType(0);
@@ -222,7 +222,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j23_couponLowersAmountDueAndIsUsed() throws Exception {
+    public void couponLowersAmountDueAndIsUsed() throws Exception {
         State.User user = payer("1120000050", 20);
         ApiEngine.getInstance().getApiService().receiveMerchantCoupon("P002").blockingFirst();
         State.Order order = rental(125);
@@ -270,7 +270,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j24_newCardPaysAndIsSaved() throws Exception {
+    public void newCardPaysAndIsSaved() throws Exception {
         State.User user = payer("1120000060", 0);
         State.Order order = rental(125);
         AddCardPayActivity card = newCardScreen(order.orderno);
@@ -295,7 +295,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j24_cardFormChecksInOrder() throws Exception {
+    public void cardFormChecksInOrder() throws Exception {
         payer("1120000061", 0);
         State.Order order = rental(125);
         AddCardPayActivity card = newCardScreen(order.orderno);
@@ -325,7 +325,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j25_savedCardPaysOrder() throws Exception {
+    public void savedCardPaysOrder() throws Exception {
         State.User user = payer("1120000070", 0);
         CardAddRequest saved = new CardAddRequest();
         saved.setBackToken("token-1120000070");
@@ -347,7 +347,7 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
-    public void j26_platformsLeaveOrderUnpaid() throws Exception {
+    public void platformsLeaveOrderUnpaid() throws Exception {
         State.User user = payer("1120000080", 50);
         State.Order order = rental(125);
         OrderPayActivity pay = payScreen(order.orderno);

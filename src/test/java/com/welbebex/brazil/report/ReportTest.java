@@ -133,7 +133,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j59_reportsOrderProblemAtBigCabinet() throws Exception {
+    public void reportsOrderProblemAtBigCabinet() throws Exception {
         State.Order order = rental("1170000001", "BZ1001", 0, 30);
         loadConfig();
         RentScanActivity scan = fromHomeMenu(order, R.id.home_tv_order, RentScanActivity.class);
@@ -176,7 +176,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j59_reportChecksInOrder() throws Exception {
+    public void reportChecksInOrder() throws Exception {
         State.Order order = rental("1170000002", "BZ1001", 0, 0);
         ReportOrderActivity report = Robolectric.buildActivity(ReportOrderActivity.class, new Intent()
                 .putExtra("order", order.orderno).putExtra("data", "BZ1001")).setup().get();
@@ -204,7 +204,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j60_reportsDamagedPowerBank() throws Exception {
+    public void reportsDamagedPowerBank() throws Exception {
         State.Order order = rental("1170000003", "BZ1001", 0, 0);
         ReportDamageActivity damage = fromHomeMenu(order, R.id.home_tv_damage, ReportDamageActivity.class);
         click(damage, R.id.damage_btn_upload);
@@ -234,7 +234,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j60_changedPhotosAreUploadedAgain() throws Exception {
+    public void changedPhotosAreUploadedAgain() throws Exception {
         State.Order order = rental("1170000006", "BZ1001", 0, 0);
         ReportDamageActivity damage = Robolectric.buildActivity(ReportDamageActivity.class, new Intent()
                 .putExtra("order", order.orderno).putExtra("data", order.cabintno)).setup().get();
@@ -261,7 +261,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j61_reportsLossAndPaysFee() throws Exception {
+    public void reportsLossAndPaysFee() throws Exception {
         State.Order order = rental("1170000004", "BZ1004", 300, 125);
         loadConfig();
         ReportLossActivity loss = fromHomeMenu(order, R.id.home_tv_loseBank, ReportLossActivity.class);
@@ -306,7 +306,7 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void j61_lossReportNeedsOrderAndPrice() throws Exception {
+    public void lossReportNeedsOrderAndPrice() throws Exception {
         ReportLossActivity noOrder = Robolectric.buildActivity(ReportLossActivity.class).setup().get();
         click(noOrder, R.id.loss_btn_report);
         toast(noOrder, R.string.d_error_data);

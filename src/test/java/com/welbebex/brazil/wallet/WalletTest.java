@@ -120,7 +120,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j27_walletShowsBalanceDepositAndCards() throws Exception {
+    public void walletShowsBalanceDepositAndCards() throws Exception {
         State.User u = user("1130000027");
         bindCard("4242", "Visa");
         bindCard("5100", "MasterCard");
@@ -153,7 +153,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j27_withoutLoginEveryButtonOpensLogin() throws Exception {
+    public void withoutLoginEveryButtonOpensLogin() throws Exception {
         MainActivity main = wallet(false).get();
         assertEquals("R$ 0.00", text(main, R.id.wallet_tv_balance));
         for (int id : new int[]{R.id.toolbar_record, R.id.wallet_btn_top_up, R.id.wallet_btn_withdraw, R.id.bank_add}) {
@@ -162,7 +162,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j28_topUpWithSavedCard() throws Exception {
+    public void topUpWithSavedCard() throws Exception {
         State.User u = user("1130000028");
         bindCard("4000", "Visa");
         synchronized (server.getState()) {
@@ -189,7 +189,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j29_buyVipPlanWarnsDuringRental() throws Exception {
+    public void buyVipPlanWarnsDuringRental() throws Exception {
         State.User u = user("1130000029");
         bindCard("4111", "Visa");
         wallet(true);
@@ -218,7 +218,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j30_j31_payAndWithdrawDeposit() throws Exception {
+    public void payAndWithdrawDeposit() throws Exception {
         State.User u = user("1130000030");
         bindCard("4012", "Visa");
         MainActivity main = wallet(true).get();
@@ -259,7 +259,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j32_addCardFromWalletWithFormChecks() throws Exception {
+    public void addCardFromWalletWithFormChecks() throws Exception {
         State.User u = user("1130000032");
         ActivityController<MainActivity> main = wallet(true);
         CardAddActivity add = open(CardAddActivity.class, startedByClick(main.get(), R.id.bank_add));
@@ -297,7 +297,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j33_deleteSavedCard() throws Exception {
+    public void deleteSavedCard() throws Exception {
         State.User u = user("1130000033");
         bindCard("4929", "Visa");
         bindCard("5555", "MasterCard");
@@ -320,7 +320,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void j34_walletRecordPages() throws Exception {
+    public void walletRecordPages() throws Exception {
         user("1130000034");
         bindCard("4024", "Visa");
         String cardId = ApiEngine.getInstance().getApiService().queryWallet().blockingFirst().getData().getList().get(0).getCardId();
