@@ -8,7 +8,7 @@ import com.welbebex.brazil.base.mvp.BaseMvpPresenter;
 public class BasePresenter extends BaseMvpPresenter<BaseContract.IBaseView> implements BaseContract.IBasePresenter {
 
     @Override
-    public void onSuccess(Object into) {
+    public void onSuccess(Object data) {
 
     }
 
