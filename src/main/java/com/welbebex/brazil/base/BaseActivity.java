@@ -155,10 +155,10 @@ public abstract class BaseActivity<T extends BaseMvpPresenter> extends BaseMVPAc
             } else {
                 List<String> mPermissionList = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
-                    int grand = grantResults[i];
-                    String per = permissions[i];
-                    if (grand == PackageManager.PERMISSION_DENIED) {
-                        mPermissionList.add(per);
+                    int grant = grantResults[i];
+                    String permission = permissions[i];
+                    if (grant == PackageManager.PERMISSION_DENIED) {
+                        mPermissionList.add(permission);
                     }
                 }
 
