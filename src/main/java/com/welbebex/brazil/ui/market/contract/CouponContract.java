@@ -14,7 +14,7 @@ public class CouponContract {
 
     public interface ICouponListPresenter extends OnResponseListener {
 
-        void getCouponInfo(int tag, int page);
+        void getCouponInfo(int type, int page);
     }
 
     public interface ICouponListView extends IView {
@@ -29,7 +29,7 @@ public class CouponContract {
         /**
          * page is a page number; CouponModel requests 25 items per page.
          */
-        void getCouponList(String shopId, int page);
+        void getCouponList(String orderNo, int page);
     }
 
     public interface ICpSelectView extends IView {

@@ -19,8 +19,8 @@ public class CouponModel extends BaseMvpModel {
                 .findPromoList(type, page, 25), onResponseListener);
     }
 
-    public Disposable findValidPromos(String shopId, int page, OnResponseListener onResponseListener) {
+    public Disposable findValidPromos(String orderNo, int page, OnResponseListener onResponseListener) {
         return joinSubscribe(ApiEngine.getInstance().getApiService()
-                .findValidPromos(shopId, page, 25), onResponseListener);
+                .findValidPromos(orderNo, page, 25), onResponseListener);
     }
 }

@@ -22,8 +22,8 @@ public class CPListPresenter extends BaseMvpPresenter<CouponContract.ICouponList
     }
 
     @Override
-    public void getCouponInfo(int curPage, int rows) {
-        addSubscribeUntilDestroy(model.findPromoList(curPage, rows, this));
+    public void getCouponInfo(int type, int page) {
+        addSubscribeUntilDestroy(model.findPromoList(type, page, this));
     }
 
     @Override

@@ -23,9 +23,9 @@ public class CPSelectPresenter extends BaseMvpPresenter<CouponContract.ICpSelect
     }
 
     @Override
-    public void getCouponList(String prodId, int type) {
+    public void getCouponList(String orderNo, int page) {
         DialogUtil.getInstance().showLoading(mActivity);
-        addSubscribeUntilDestroy(model.findValidPromos(prodId, type, this));
+        addSubscribeUntilDestroy(model.findValidPromos(orderNo, page, this));
     }
 
     @Override
