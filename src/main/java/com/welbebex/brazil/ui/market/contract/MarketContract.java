@@ -34,12 +34,12 @@ public class MarketContract {
 
     public interface ICpDetailPresenter extends OnResponseListener {
 
-        void getEventDetail(String eventId, String shopId); //活动详情
+        void getEventDetail(String eventId, String type); //活动详情
 
         /**
-         * tag is passed back with the result so the caller can tell which request it came from.
+         * type 0 receives a merchant coupon; any other type receives a member card.
          */
-        void receivePromo(String promoId, int tag); // 领取优惠券
+        void receivePromo(String promoId, int type); // 领取优惠券
     }
 
     public interface ICpDetailView extends IView {

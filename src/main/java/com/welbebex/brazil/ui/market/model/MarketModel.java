@@ -15,14 +15,14 @@ public class MarketModel extends BaseMvpModel {
     /**
      * The int is sent as its decimal string. For example, 3 becomes "3".
      */
-    public Disposable findAddImg(int addImg, OnResponseListener onResponseListener) {
+    public Disposable findAddImg(int merchantId, OnResponseListener onResponseListener) {
         return joinSubscribe(ApiEngine.getInstance()
-                .getApiService().findAddImg(String.valueOf(addImg)), onResponseListener);
+                .getApiService().findAddImg(String.valueOf(merchantId)), onResponseListener);
     }
 
-    public Disposable findEventDetail(String eventId, String shopId, OnResponseListener onResponseListener) {
+    public Disposable findEventDetail(String eventId, String type, OnResponseListener onResponseListener) {
         return joinSubscribe(ApiEngine.getInstance()
-                .getApiService().findEventDetail(eventId, shopId), onResponseListener);
+                .getApiService().findEventDetail(eventId, type), onResponseListener);
     }
 
     public Disposable receiveMerchantCoupon(String promoId, OnResponseListener onResponseListener) {

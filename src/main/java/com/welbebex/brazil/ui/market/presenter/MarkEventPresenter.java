@@ -23,9 +23,9 @@ public class MarkEventPresenter extends BaseMvpPresenter<MarketContract.ICpDetai
     }
 
     @Override
-    public void getEventDetail(String promoId, String skuInfo) {
+    public void getEventDetail(String eventId, String type) {
         DialogUtil.getInstance().showLoading(mContext);
-        addSubscribeUntilStop(model.findEventDetail(promoId ,skuInfo , this));
+        addSubscribeUntilStop(model.findEventDetail(eventId ,type , this));
     }
 
     @Override
