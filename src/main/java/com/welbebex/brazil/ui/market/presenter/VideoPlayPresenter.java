@@ -66,8 +66,8 @@ public class VideoPlayPresenter extends BaseMvpPresenter<VideoContract.IVideoPla
         }
         if(response instanceof VideoEndResponse) {
             VideoEndResponse result = (VideoEndResponse) response;
-            VideoReward video = result.getData();
-            if(video != null) getView().rewardGet(video);
+            VideoReward reward = result.getData();
+            if(reward != null) getView().rewardGet(reward);
             return;
         }
     }
