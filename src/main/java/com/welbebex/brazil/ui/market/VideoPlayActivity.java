@@ -154,10 +154,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         // Created before any video loads, so the reward callback finds it non-null.
         mHandler = new PlayHandler(this);
 
-        // initPlay must run before loadPay, because playVideoInPath uses the imageView that
+        // initPlay must run before loadVideo, because playVideoInPath uses the imageView that
         // initPlay creates.
         initPlay();
-        loadPay();
+        loadVideo();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     /**
      * 下一个视频播放事件
      */
-    private void loadPay() {
+    private void loadVideo() {
         //加载视频列表
         getPresenter().loadVideoList();
     }
@@ -452,14 +452,14 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         controlPointF.y = endPointF.y;
 
         //4.动画开始
-        ObjectAnimator set = ObjectAnimator.ofObject(moveImageView,
+        ObjectAnimator animator = ObjectAnimator.ofObject(moveImageView,
                 "mPointF"
                 , new PointFTypeEvaluator(controlPointF)
                 , startPointF
                 , endPointF);
-        set.setDuration(500);
+        animator.setDuration(500);
         //结束后移除视图
-        set.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -486,7 +486,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         });
         //5.开始
-        set.start();
+        animator.start();
     }
 
     @Override
@@ -656,7 +656,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     break;
                 case 972:
                     //有奖广告加载任务
-                    mActivity.get().loadPay();
+                    mActivity.get().loadVideo();
                     break;
                 case 973:
                     //释放并退出
