@@ -151,7 +151,7 @@ public class PromoDetailActivity extends BaseActivity<MarkEventPresenter> implem
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Images load automatically only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);
@@ -161,7 +161,7 @@ public class PromoDetailActivity extends BaseActivity<MarkEventPresenter> implem
         settings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The web view is drawn with a software layer.
             web_event.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

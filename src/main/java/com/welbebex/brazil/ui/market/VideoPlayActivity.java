@@ -133,7 +133,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     protected void initCreate(Bundle bundle) {
         super.initCreate(bundle);
         // Lays the content out behind a transparent status bar. setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
