@@ -60,7 +60,7 @@ public class MVipListActivity extends BaseActivity<VipListPresenter> implements 
      * The adapter is created here with an empty list, before the presenter request is made. This
      * way setMemberCards never sees a null mAdapter.
      */
-    private void initListener() {
+    private void initListView() {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         memberList.setLayoutManager(manager);
         memberList.addItemDecoration(new RcvGridDecoration(0));
@@ -102,7 +102,7 @@ public class MVipListActivity extends BaseActivity<VipListPresenter> implements 
         setBlueTitle(toolbar, toolbarTitle, getString(R.string.title_vip_list), true);
 
         // This must run before getMemberCard so the adapter exists when the result comes back.
-        initListener();
+        initListView();
 
         getPresenter().getMemberCard();
     }
