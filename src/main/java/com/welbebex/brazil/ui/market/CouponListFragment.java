@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.lwkandroid.rcvadapter.listener.RcvItemViewClickListener;
 import com.lwkandroid.rcvadapter.utils.RcvGridDecoration;
 import com.qs.market.refresh.PullRefreshLayout;
 import com.qs.market.refresh.widget.LoadHolderFooter;
@@ -97,7 +96,7 @@ public class CouponListFragment extends BaseFragment<CPListPresenter> implements
         mAdapter = new CouponAdapter(getActivity(), type, infoList);
         mAdapter.setEmptyView(R.layout.layout_null_data);
         // Only coupons with promo type 2 react to a tap. Other types ignore it.
-        mAdapter.setOnItemClickListener((RcvItemViewClickListener<CouponInfo>) (holder, info, position) -> {
+        mAdapter.setOnItemClickListener((holder, info, position) -> {
             if (info.getPromoType() == 2) PromoQrActivity.startAction(getActivity(), info.getPromoId(), info.getPromoDesc());
         });
         rcv_listCoupon.setAdapter(mAdapter);
