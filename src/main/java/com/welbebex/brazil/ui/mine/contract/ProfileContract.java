@@ -19,10 +19,9 @@ public class ProfileContract {
 		void refreshUser(UserInfo info);
 
 		/**
-		 * Argument order here is accessToken, openId. ProfileModel.bindPlatform takes openId
-		 * first, so callers must swap them.
+		 * type names the platform ("facebook" or "google"); openId is the account id there.
 		 */
-		void bindPlatform(String accessToken, String openId);
+		void bindPlatform(String type, String openId);
 
 		void upLoadPhoto(String filePath);
 		/** 获取用户信息*/

@@ -42,9 +42,8 @@ public class ProfileModel extends BaseMvpModel {
     }
 
     /** 绑定第三方*/
-    public Disposable bindPlatform(String openId, String accessToken, OnResponseListener listener) {
-        // The order is openId, accessToken, the reverse of IProfilePresenter.bindPlatform.
-        return joinSubscribe(ApiEngine.getInstance().getApiService().bindPlatform(openId, accessToken), listener);
+    public Disposable bindPlatform(String type, String openId, OnResponseListener listener) {
+        return joinSubscribe(ApiEngine.getInstance().getApiService().bindPlatform(type, openId), listener);
     }
   
 }
