@@ -77,7 +77,7 @@ public class FamilyDetailPresenter extends BaseMvpPresenter<FamilyContract.IFami
             FamilyRecordResponse.Record record = ((FamilyRecordResponse) response).getData();
             if (record != null) {
                 List<CircleRecord> recordList = record.getList();
-                ((FamilyContract.IFamilyDetailView) getView()).refreshRecordList(record.getCost(), record.getRamain(), record.getOrderType(), record.getOrderNo(), recordList);
+                getView().refreshRecordList(record.getCost(), record.getRamain(), record.getOrderType(), record.getOrderNo(), recordList);
             }
         } else if (response instanceof PayCircleResponse) {
             getView().setPayResult(true);

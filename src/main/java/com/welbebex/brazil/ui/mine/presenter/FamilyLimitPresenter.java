@@ -41,7 +41,7 @@ public class FamilyLimitPresenter extends BaseMvpPresenter<FamilyContract.IFamil
             // Only a null list shows the empty page. An empty list still counts as having data.
             if (limitList != null) {
                 getView().setPageView(true);
-                ((FamilyContract.IFamilyLimitView) getView()).setLimitList(limitList);
+                getView().setLimitList(limitList);
             } else {
                 getView().setPageView(false);
             }

@@ -55,7 +55,7 @@ public class FamilyListPresenter extends BaseMvpPresenter<FamilyContract.IFamily
         if (response instanceof FamilyListResponse) {
             List<CircleMember> memberList = ((FamilyListResponse) response).getData();
             if (memberList != null) {
-                ((FamilyContract.IFamilyListView) getView()).setFamilyCircle(memberList);
+                getView().setFamilyCircle(memberList);
             }
         } else if (response instanceof FamilyStateResponse) {
             // This response only ever reports "allowed". A refusal arrives through onFault.
