@@ -63,7 +63,7 @@ public class FamilyContract {
 
 	public interface IFamilyDetailPresenter extends OnResponseListener{
 
-		void getRecordList(String recordType, int pageNo);
+		void getRecordList(String uid, int pageNo);
 
 		/**
 		 * limit is unboxed to double on the way to the request, so it must not be null.

@@ -44,10 +44,10 @@ public class FamilyModel extends BaseMvpModel {
     }
 
     /** 加载家庭成员账单记录*/
-    public Disposable loadMemberRecord(String recordType, String circleID, int pageNo, OnResponseListener listener) {
-        // circleID goes before recordType here, the reverse of this method's parameters. The third
+    public Disposable loadMemberRecord(String uid, String memberId, int pageNo, OnResponseListener listener) {
+        // memberId goes before uid here, the reverse of this method's parameters. The third
         // argument is fixed at 1 and the page size at 20.
-        return joinSubscribe(ApiEngine.getInstance().getApiService().getFamilyRecord( circleID, recordType, 1, pageNo, 20), listener);
+        return joinSubscribe(ApiEngine.getInstance().getApiService().getFamilyRecord( memberId, uid, 1, pageNo, 20), listener);
     }
 
     /** 修改家庭成员信息*/

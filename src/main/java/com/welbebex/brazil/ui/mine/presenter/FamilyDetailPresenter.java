@@ -40,10 +40,10 @@ public class FamilyDetailPresenter extends BaseMvpPresenter<FamilyContract.IFami
     }
 
     @Override
-    public void getRecordList(String recordType, int pageNo) {
+    public void getRecordList(String uid, int pageNo) {
         // No loading dialog is shown for records, but onSuccess still calls onLoadingFinish.
         if(member!=null) {
-            addSubscribeUntilStop(model.loadMemberRecord(recordType, member.getId(), pageNo, this));
+            addSubscribeUntilStop(model.loadMemberRecord(uid, member.getId(), pageNo, this));
         }
     }
 
