@@ -44,9 +44,9 @@ public class FamilyContract {
 	public interface IFamilyAddPresenter extends OnResponseListener{
 
 		/**
-		 * buyUID is sent as the circle id and name as pCode. quota becomes the member balance.
+		 * buyUID is sent as the circle id and countryCode as pCode. quota becomes the member balance.
 		 */
-		void addFamilyMember(String buyUID, String name, String number, String relationship, double quota);
+		void addFamilyMember(String buyUID, String countryCode, String number, String relationship, double quota);
 	}
 
 	public interface IFamilyDetailView extends IView{

@@ -27,13 +27,13 @@ public class FamilyAddPresenter extends BaseMvpPresenter<FamilyContract.IFamilyA
 
 
     @Override
-    public void addFamilyMember(String buyUID, String name, String number, String relationship, double quota) {
+    public void addFamilyMember(String buyUID, String countryCode, String number, String relationship, double quota) {
         MemberRequest memberRequest = new MemberRequest();
         memberRequest.setType(0);
-        // The circle id comes from buyUID and pCode from name. Keep this mapping in line with
-        // FamilyContract.
+        // The circle id comes from buyUID and pCode from countryCode. Keep this mapping in line
+        // with FamilyContract.
         memberRequest.setCircleId(buyUID);
-        memberRequest.setpCode(name);
+        memberRequest.setpCode(countryCode);
         memberRequest.setPhone(number);
         memberRequest.setRelat(relationship);
         memberRequest.setBalance(quota);
