@@ -64,8 +64,7 @@ public class FamilyAddActivity
    */
   private double limitMoney = 0.0;
   /**
-   * These must stay equal to the literals 123 and 124 tested in onActivityResult; change both
-   * together.
+   * Request codes of the country-code picker and the limit picker.
    */
   private static final int REQUEST_CODE = 123;
   private static final int REQUEST_LIMIT = 124;
@@ -82,7 +81,7 @@ public class FamilyAddActivity
 
   @Override
   protected void bindView() {
-    ((FamilyAddPresenter)getPresenter()).attachView(this);
+    getPresenter().attachView(this);
   }
 
   @Override
@@ -108,16 +107,16 @@ public class FamilyAddActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, so a cancelled picker leaves the current values untouched.
-    if (resultCode == -1) {
-      if (requestCode == 123) {
+    // A cancelled picker leaves the current values untouched.
+    if (resultCode == RESULT_OK) {
+      if (requestCode == REQUEST_CODE) {
         this.countryCode = data.getStringExtra("data");
         this.tv_core.setText("+ " + this.countryCode);
-      } else if (requestCode == 124) {
+      } else if (requestCode == REQUEST_LIMIT) {
         // 50.0 is used if the limit picker returns without the extra.
         this.limitMoney = data.getDoubleExtra("data", 50.0D);
         this.tv_setNum.setText(
-            String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(Double.valueOf(this.limitMoney))));
+            String.format(getString(R.string.tx_money), StrUtil.doubleFormatTow(this.limitMoney)));
       }
     }
   }
