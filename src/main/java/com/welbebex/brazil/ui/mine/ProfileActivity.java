@@ -182,9 +182,8 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
             return;
         }
 
-        // -1 is Activity.RESULT_OK. If the user backs out of an editor, the label and the
-        // presenter stay as they were.
-        if (resultCode != -1) return;
+        // If the user backs out of an editor, the label and the presenter stay as they were.
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case REQUEST_NAME:
                 String name = data.getStringExtra("name");
@@ -310,10 +309,10 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                             @Override
                             public void onRequestCode(int code) {
                                 isRequestPer = false;
-                                if (code == 20) {
+                                if (code == PhotoSelectListener.PHOTO_CAMERA) {
                                     //相机拍照
                                     toSelectImg(true);
-                                } else if (code == 21) {
+                                } else if (code == PhotoSelectListener.PHOTO_ALBUM) {
                                     //本地相册
                                     toSelectImg(false);
                                 }
