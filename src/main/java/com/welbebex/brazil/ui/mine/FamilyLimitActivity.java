@@ -51,7 +51,7 @@ public class FamilyLimitActivity extends BaseActivity<FamilyLimitPresenter> impl
     LinearLayout ll_nullData;
 
     private QuotaListAdapter adapter = null;
-    private List<CircleLimit> doubleList = null;
+    private List<CircleLimit> limitList = null;
 
     private static final String TAG = "FamilyLimitActivity";
     private double currentMoney = 0d;
@@ -88,7 +88,7 @@ public class FamilyLimitActivity extends BaseActivity<FamilyLimitPresenter> impl
         setBlueTitle(toolbar, toolbarTitle, getString(R.string.title_family_limit), true);
 
         // The list must exist before loadLimit, because setLimitList appends to it.
-        doubleList = new ArrayList<>();
+        limitList = new ArrayList<>();
         // The button stays hidden until setPageView shows the list. INVISIBLE keeps its space in
         // the layout.
         btn_ok.setVisibility(View.INVISIBLE);
@@ -106,10 +106,10 @@ public class FamilyLimitActivity extends BaseActivity<FamilyLimitPresenter> impl
     public void setLimitList(List<CircleLimit> list) {
         // This appends, so a second call keeps the earlier items and builds a new adapter over all
         // of them.
-        doubleList.addAll(list);
+        limitList.addAll(list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rcy_limit.setLayoutManager(gridLayoutManager);
-        adapter = new QuotaListAdapter(this, doubleList);
+        adapter = new QuotaListAdapter(this, limitList);
         adapter.setClickListener(new ListItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -149,7 +149,7 @@ public class FamilyLimitActivity extends BaseActivity<FamilyLimitPresenter> impl
                     int index = adapter.getSelectIndex();
                     Intent intent = new Intent();
                     // The amount at the selected index is what the caller receives under "data".
-                    intent.putExtra("data", doubleList.get(index).getAmount());
+                    intent.putExtra("data", limitList.get(index).getAmount());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
