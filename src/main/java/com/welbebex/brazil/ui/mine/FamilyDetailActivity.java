@@ -298,14 +298,14 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
         });
     }
 
-    private void checkRelateAndSave(String inputRate) {
+    private void checkRelateAndSave(String inputRelate) {
         // Blank input is refused with a toast; otherwise the trimmed text is kept so
         // setModifyResult can display it.
-        if(StrUtil.isEmpty(inputRate)){
+        if(StrUtil.isEmpty(inputRelate)){
             ToastUtil.showToast(this,getString(R.string.FamilyAdd_Alert_NullRelationship));
             return;
         }
-        currentRelate=inputRate.trim();
+        currentRelate=inputRelate.trim();
         getPresenter().modifyRelationship(fId,currentRelate);
     }
 
@@ -428,7 +428,7 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter>
 
         @Override
         public void onBindView(RcvHolder holder, CircleRecord item, int position) {
-            TextView tv_money=(TextView) holder.itemView.findViewById(R.id.record_item_money);
+            TextView tv_money=holder.itemView.findViewById(R.id.record_item_money);
 
             String type=null;
             // A missing amount is shown as 0.00.
