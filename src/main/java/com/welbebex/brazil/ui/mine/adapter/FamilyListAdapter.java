@@ -133,8 +133,7 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Re
     @Override
     public RecViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_family_list, parent, false);
-        RecViewHolder vh = new RecViewHolder(v);
-        return vh;
+        return new RecViewHolder(v);
     }
 
     public void setList(List<CircleMember> dataList, boolean isClearE) {
