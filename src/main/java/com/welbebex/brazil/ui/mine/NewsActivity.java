@@ -161,7 +161,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
         // The page is incremented before the request, so the first pull up after a refresh asks
         // for page 1.
         currentPage++;
-        getPresenter().loadNewList(currentPage);
+        getPresenter().loadNewsList(currentPage);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsCon
     public void onRefresh() {
         isRefresh = true;
         currentPage = 0;
-        getPresenter().loadNewList(currentPage);
+        getPresenter().loadNewsList(currentPage);
     }
 
     @OnClick({R.id.toolbar_back})

@@ -20,7 +20,7 @@ public class NewsContract {
 
 	public interface INewsListPresenter extends OnResponseListener{
 		/** 获取資訊列表*/
-		void loadNewList(int pageNo);
+		void loadNewsList(int pageNo);
 
 		/**
 		 * clickPos is a position in the list last passed to refreshListData.

@@ -22,7 +22,7 @@ public class NewsPresenter extends BaseMvpPresenter<NewsContract.INewsListView> 
     }
 
     @Override
-    public void loadNewList(int page) {
+    public void loadNewsList(int page) {
         addSubscribeUntilStop(model.getNewsList(page, 30,  this));
     }
 
@@ -53,7 +53,7 @@ public class NewsPresenter extends BaseMvpPresenter<NewsContract.INewsListView> 
     }
 
     @Override
-    public void setNewsState(int id) {
+    public void setNewsState(int clickPos) {
 
     }
 }
