@@ -136,10 +136,10 @@ public class FamilyListAdapter extends RecyclerView.Adapter<FamilyListAdapter.Re
         return new RecViewHolder(v);
     }
 
-    public void setList(List<CircleMember> dataList, boolean isClearE) {
-        // When isClearE is false, the new members are appended after the existing ones. In both
+    public void setList(List<CircleMember> dataList, boolean isClear) {
+        // When isClear is false, the new members are appended after the existing ones. In both
         // cases the whole list is redrawn.
-        if (isClearE) {
+        if (isClear) {
             this.dataList.clear();
         }
         this.dataList.addAll(dataList);
