@@ -388,19 +388,19 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
             CardRsa rsa = new CardRsa();
             int month = card.getExpMonth();
             // Pads the month to two digits. Month 3 with year 2027 gives bank_expire "03/2027".
-            String birthday字符串 = month < 10 ? ("0" + card.getExpMonth()) : ("" + card.getExpMonth());
-            String birthd字符串 = "" + card.getExpYear();
+            String expMonth = month < 10 ? ("0" + card.getExpMonth()) : ("" + card.getExpMonth());
+            String expYear = "" + card.getExpYear();
             rsa.setCard_id(card.getNumber());
-            rsa.setBank_expire(birthday字符串 + "/" + birthd字符串);
+            rsa.setBank_expire(expMonth + "/" + expYear);
             rsa.setBank_cvv(card.getCvc());
             rsa.setCard_holder(getSignature());
             rsa.setCpf(getCustomer());
             rsa.setEmail(getEmail());
-            String format = GsonUtil.createGson().toJson(rsa, CardRsa.class);
+            String cardJson = GsonUtil.createGson().toJson(rsa, CardRsa.class);
             try {
                 // If encryption throws, signature_token stays "" and that empty value is still
                 // stored and sent.
-                signature_token = RSAUtil.encrypt(format,
+                signature_token = RSAUtil.encrypt(cardJson,
                         "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAieuB4uMbKwxmmoMt5dJ7uYI4kgj0J3bniRio9Jhrpviyof2ZNPi+1uR7rauNsR3EeUjkA7w5XCEnQo4Hnsr9GgguiWmfJ4TIfDBQU0l/RLrfqMEOxvJb/GJwUZJsMUajkny7cJfkUIgBGuKBwk7Xfk3cpJeDsllOWN/wUWWbJSrcGbKitumdu0wgOG5fPt+VPrS/OFnxutP0Dnqf0F+tzRcx3okY/jyyI0OBrKIHnhBNrUCJ0mz6TSjpoYOLZ657/e2NG2Op0LmasOTmdCwynOKakRM9lBI6M/9YJsdSAuNcY3s/7Dkmn0Yh/QZm+aDVwqYh96bFoGe5pcmVdu6WYwIDAQAB");
             } catch (Exception e) {
                 e.printStackTrace();
