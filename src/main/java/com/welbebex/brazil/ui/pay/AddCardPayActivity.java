@@ -29,6 +29,7 @@ import br.com.evtavia.data.TransactionMode;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
@@ -400,8 +401,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
             try {
                 // If encryption throws, signature_token stays "" and that empty value is still
                 // stored and sent.
-                signature_token = RSAUtil.encrypt(cardJson,
-                        "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAieuB4uMbKwxmmoMt5dJ7uYI4kgj0J3bniRio9Jhrpviyof2ZNPi+1uR7rauNsR3EeUjkA7w5XCEnQo4Hnsr9GgguiWmfJ4TIfDBQU0l/RLrfqMEOxvJb/GJwUZJsMUajkny7cJfkUIgBGuKBwk7Xfk3cpJeDsllOWN/wUWWbJSrcGbKitumdu0wgOG5fPt+VPrS/OFnxutP0Dnqf0F+tzRcx3okY/jyyI0OBrKIHnhBNrUCJ0mz6TSjpoYOLZ657/e2NG2Op0LmasOTmdCwynOKakRM9lBI6M/9YJsdSAuNcY3s/7Dkmn0Yh/QZm+aDVwqYh96bFoGe5pcmVdu6WYwIDAQAB");
+                signature_token = RSAUtil.encrypt(cardJson, Config.PUBLIC_RSA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
