@@ -75,7 +75,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     @BindView(R.id.card_pay_check_text)
-    TextView chekText;
+    TextView checkText;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.card_input)
@@ -93,7 +93,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     @BindView(R.id.edit_email)
     EditText emailEditText;
     @BindView(R.id.edit_customer)
-    EditText emailCustomer;
+    EditText customerEditText;
     @BindView(R.id.countdown_time_layout)
     LinearLayout countdownTimeLayout;
     @BindView(R.id.countdown_time)
@@ -193,9 +193,9 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    chekText.setTextColor(getResources().getColor(R.color.color_blue_light));
+                    checkText.setTextColor(getResources().getColor(R.color.color_blue_light));
                 } else {
-                    chekText.setTextColor(Color.BLACK);
+                    checkText.setTextColor(Color.BLACK);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         ActivityCacheManager.addActivity(this);
 
         cardPayCheck.setChecked(false);
-        chekText.setTextColor(Color.BLACK);
+        checkText.setTextColor(Color.BLACK);
 
         if (getIntent() != null) {
             bType = getIntent().getIntExtra("type", 0);
@@ -416,7 +416,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     }
 
     String getCustomer() {
-        return emailCustomer.getText().toString().trim();
+        return customerEditText.getText().toString().trim();
     }
 
     private String getSignature() {

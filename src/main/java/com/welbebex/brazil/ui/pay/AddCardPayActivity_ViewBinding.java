@@ -62,7 +62,7 @@ public class AddCardPayActivity_ViewBinding implements Unbinder {
       }
     });
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.chekText = Utils.findRequiredViewAsType(source, R.id.card_pay_check_text, "field 'chekText'", TextView.class);
+    target.checkText = Utils.findRequiredViewAsType(source, R.id.card_pay_check_text, "field 'checkText'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.cardInput = Utils.findRequiredViewAsType(source, R.id.card_input, "field 'cardInput'", CardInputWidget.class);
     view = Utils.findRequiredView(source, R.id.card_scan, "field 'cardScan' and method 'onViewClicked'");
@@ -87,7 +87,7 @@ public class AddCardPayActivity_ViewBinding implements Unbinder {
     target.isBindCardLayout = Utils.findRequiredViewAsType(source, R.id.isBindCardLayout, "field 'isBindCardLayout'", LinearLayout.class);
     target.signatureEditText = Utils.findRequiredViewAsType(source, R.id.edit_signature, "field 'signatureEditText'", EditText.class);
     target.emailEditText = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
-    target.emailCustomer = Utils.findRequiredViewAsType(source, R.id.edit_customer, "field 'emailCustomer'", EditText.class);
+    target.customerEditText = Utils.findRequiredViewAsType(source, R.id.edit_customer, "field 'customerEditText'", EditText.class);
     target.countdownTimeLayout = Utils.findRequiredViewAsType(source, R.id.countdown_time_layout, "field 'countdownTimeLayout'", LinearLayout.class);
     target.tvCountdownTime = Utils.findRequiredViewAsType(source, R.id.countdown_time, "field 'tvCountdownTime'", TextView.class);
   }
@@ -102,7 +102,7 @@ public class AddCardPayActivity_ViewBinding implements Unbinder {
 
     target.toolbarBack = null;
     target.toolbarTitle = null;
-    target.chekText = null;
+    target.checkText = null;
     target.toolbar = null;
     target.cardInput = null;
     target.cardScan = null;
@@ -111,7 +111,7 @@ public class AddCardPayActivity_ViewBinding implements Unbinder {
     target.isBindCardLayout = null;
     target.signatureEditText = null;
     target.emailEditText = null;
-    target.emailCustomer = null;
+    target.customerEditText = null;
     target.countdownTimeLayout = null;
     target.tvCountdownTime = null;
 
