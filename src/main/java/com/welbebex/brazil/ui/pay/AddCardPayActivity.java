@@ -65,11 +65,6 @@ import io.card.payment.CreditCard;
 public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements PayViewContract.IAddPayView {
 
     private static final String TAG = AddCardPayActivity.class.getSimpleName();
-    /**
-     * Request code for the card scan started in checkAndScan. It differs from the 100 that
-     * startActionForResult uses for this screen itself.
-     */
-    private static final int GET_CMD_CODE = 560;
     @BindView(R.id.toolbar_back)
     ImageView toolbarBack;
     @BindView(R.id.toolbar_title)
@@ -428,7 +423,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         i.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
         i.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, true);
         i.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
-        startActivityForResult(i, GET_CMD_CODE);
+        startActivityForResult(i, Config.Request.REQUEST_SCAN_CARD);
     }
 
     @Override
@@ -436,7 +431,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only the scan request is handled. Expiry is applied only when card.io reports it valid,
         // and CVV only when present.
-        if (requestCode == GET_CMD_CODE && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+        if (requestCode == Config.Request.REQUEST_SCAN_CARD && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             if (scanResult != null)
                 cardInput.setCardNumber(scanResult.cardNumber);

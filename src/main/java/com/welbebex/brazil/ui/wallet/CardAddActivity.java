@@ -39,8 +39,6 @@ import io.card.payment.CreditCard;
  */
 public class CardAddActivity extends BaseActivity<AddCardPresenter> implements WalletContract.IAddCardView {
 
-    private static final int GET_CMD_CODE = 560;
-
     @BindView(R.id.toolbar_back)
     ImageView toolbarBack;
     @BindView(R.id.toolbar_title)
@@ -102,7 +100,7 @@ public class CardAddActivity extends BaseActivity<AddCardPresenter> implements W
                 intent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
                 intent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, true);
                 intent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
-                startActivityForResult(intent, GET_CMD_CODE);
+                startActivityForResult(intent, Config.Request.REQUEST_SCAN_CARD);
                 break;
         }
     }
@@ -160,7 +158,7 @@ public class CardAddActivity extends BaseActivity<AddCardPresenter> implements W
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == GET_CMD_CODE && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+        if (requestCode == Config.Request.REQUEST_SCAN_CARD && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             if (scanResult == null) return;
             cardInput.setCardNumber(scanResult.cardNumber);
