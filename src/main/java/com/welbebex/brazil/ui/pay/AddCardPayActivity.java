@@ -312,7 +312,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         intent.putExtra("order", tradeNo);
         intent.putExtra("countdownTime", countdownTime);
         intent.putExtra("isShowTime", isShowTime);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, Config.IntentRequestCode.ORDER_ADDCARD);
     }
 
     /**
@@ -546,7 +546,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         intent.putExtra("countdownTime", countDownTime);
         // Returns the same 101 result as the back button, with the last remaining time, however
         // the screen is left. Set here, before finishing, so that the caller receives it.
-        setResult(101,intent);
+        setResult(Config.IntentResultCode.ORDER_ADDCARD,intent);
         super.finish();
     }
 

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lwkandroid.rcvadapter.utils.RcvGridDecoration;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.control.pay.Cielo3dsHelper;
 import com.welbebex.brazil.control.pay.ICieloAuthenticateResponse;
@@ -255,7 +256,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
                 if (view.getId() == R.id.orderPay_iv_clean) {
                     //有选中优惠券时清除，无选中优惠券时，跳转优惠券列表
                     if (StrUtil.isEmpty(selectCouponId)) {
-                        CouponSelectActivity.startAction(this, 72, orderNo);
+                        CouponSelectActivity.startAction(this, Config.Request.REQUEST_COUPON, orderNo);
                     } else {
                         //清除操作
                         selectCouponId = null;
@@ -263,7 +264,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
                         setCouponLayout();
                     }
                 } else {
-                    CouponSelectActivity.startAction(this, 72, orderNo);
+                    CouponSelectActivity.startAction(this, Config.Request.REQUEST_COUPON, orderNo);
                 }
                 break;
             case R.id.orderPay_ll_video:
@@ -314,7 +315,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 72) {
+        if (resultCode == RESULT_OK && requestCode == Config.Request.REQUEST_COUPON) {
             // A null data Intent ends up in the catch block, and the current coupon is left
             // unchanged.
             try {
@@ -325,7 +326,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 100 && resultCode == 101 && data != null) {
+        } else if (requestCode == Config.IntentRequestCode.ORDER_ADDCARD && resultCode == Config.IntentResultCode.ORDER_ADDCARD && data != null) {
             long countdownTime = data.getLongExtra("countdownTime", 0);
             if (timer != null) {
                 timer.cancel();
