@@ -476,7 +476,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     }
 
     @Override
-    public void onCielo3DToken(final String orderId, final String cardSignatureToken, final VerifyEntity entity) {
+    public void onCielo3DToken(final String token, final String cardSignatureToken, final VerifyEntity entity) {
         String orderNumber = entity.getOrderNumber();
         long totalAmount = entity.getTotalAmount();
         // The payment is debit when the card type contains "debit" in any case; any other value is
@@ -497,7 +497,7 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
         CardData cardData = new CardData(cardNumber, expirationMonth, expirationYear, null, recurrent);
         // Exactly one of the two callbacks continues the flow. On success the cavv, xid and eci
         // are attached; on failure the flow goes on only for unenrolled cards.
-        Cielo3dsHelper.cielo3DAuthenticate(this, orderId, true, orderData, cardData, new ICieloAuthenticateResponse() {
+        Cielo3dsHelper.cielo3DAuthenticate(this, token, true, orderData, cardData, new ICieloAuthenticateResponse() {
             @Override
             public void onAuthSuccess(AuthenticationResponse response) {
                 VerifyResultParam resultParam = new VerifyResultParam();
@@ -507,8 +507,8 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
                 resultParam.setXid(StrUtil.isEmpty(response.getXId()) ? "" : response.getXId());
                 resultParam.setEci(StrUtil.isEmpty(response.getEci()) ? "" : response.getEci());
                 resultParam.parseVerifyEntity(entity);
-                String string = GsonUtil.createGson().toJson(resultParam);
-                String result = Base64Util.encode(string.getBytes());
+                String json = GsonUtil.createGson().toJson(resultParam);
+                String result = Base64Util.encode(json.getBytes());
                 getPresenter().payWithCreditCard(bType, currentMoney, orderNo, payContentData,
                         cardSignatureToken, entity.getCardType(), result);
             }
@@ -526,8 +526,8 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
                     // failure status ends the flow here.
                     VerifyResultParam resultParam = new VerifyResultParam();
                     resultParam.parseVerifyEntity(entity);
-                    String string = GsonUtil.createGson().toJson(resultParam);
-                    String result = Base64Util.encode(string.getBytes());
+                    String json = GsonUtil.createGson().toJson(resultParam);
+                    String result = Base64Util.encode(json.getBytes());
                     getPresenter().payWithCreditCard(bType, currentMoney, orderNo, payContentData,
                             cardSignatureToken, entity.getCardType(), result);
                 }

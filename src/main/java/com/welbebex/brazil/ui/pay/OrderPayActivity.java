@@ -365,7 +365,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
     }
 
     @Override
-    public void onCielo3DToken(String url, String cardId, VerifyEntity params) {
+    public void onCielo3DToken(String token, String cardId, VerifyEntity params) {
         String orderId = params.getOrderNumber();
         long total = params.getTotalAmount();
         PaymentMethod paymentMethod = PaymentMethod.debit;
@@ -383,7 +383,7 @@ public class OrderPayActivity extends PayBaseActivity<OrderPayPresenter>
         String expirationMonth = params.getCardExpireMonth();
         String expirationYear = params.getCardExpireYear();
         CardData card = new CardData(pan, expirationMonth, expirationYear, null, false);
-        Cielo3dsHelper.cielo3DAuthenticate(this, url, true, orderData, card, new ICieloAuthenticateResponse() {
+        Cielo3dsHelper.cielo3DAuthenticate(this, token, true, orderData, card, new ICieloAuthenticateResponse() {
             @Override
             public void onAuthSuccess(AuthenticationResponse response) {
                 //3D认证成功

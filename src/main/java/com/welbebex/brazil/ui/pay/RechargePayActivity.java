@@ -224,7 +224,7 @@ public class RechargePayActivity extends PayBaseActivity<ReChargePresenter> impl
         // The match is case-sensitive: only card types that contain "Credit" are sent as credit,
         // and every other value is sent as debit. getCardType must not be null.
         PaymentMethod paymentMethod = params.getCardType().contains("Credit") ? PaymentMethod.credit : PaymentMethod.debit;
-        Integer install = params.getInstallments();
+        Integer installments = params.getInstallments();
         Boolean saveCard = false;
         ProductCode productCode = ProductCode.services;
         TransactionMode transactionMode = TransactionMode.mobile;
@@ -236,7 +236,7 @@ public class RechargePayActivity extends PayBaseActivity<ReChargePresenter> impl
                 "BRL",
                 amount,
                 paymentMethod,
-                install,
+                installments,
                 saveCard,
                 productCode,
                 null,
@@ -268,8 +268,8 @@ public class RechargePayActivity extends PayBaseActivity<ReChargePresenter> impl
                 resultParam.setXid(response.getXId());
                 resultParam.setEci(response.getEci());
                 resultParam.parseVerifyEntity(params);
-                String enString = GsonUtil.createGson().toJson(resultParam);
-                String cieloResult = Base64Util.encode(enString.getBytes());
+                String json = GsonUtil.createGson().toJson(resultParam);
+                String cieloResult = Base64Util.encode(json.getBytes());
                 // The charge uses currentMoney from the launch intent, not the verify entity's
                 // total.
                 getPresenter().payWithCard(currentBType, currentMoney, currentPayGood, null, cardId, params.getCardType(), cieloResult, null, null);
