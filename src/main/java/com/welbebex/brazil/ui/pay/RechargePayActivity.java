@@ -173,10 +173,10 @@ public class RechargePayActivity extends PayBaseActivity<ReChargePresenter> impl
     }
 
     @Override
-    public void showSuccessNotify(String orderId) {
-        // The toast shows the order id, and then every cached activity is finished apart from the
+    public void showSuccessNotify(String msg) {
+        // The toast shows the message, and then every cached activity is finished apart from the
         // one named by MainActivity's simple name.
-        ToastUtil.showToast(this, orderId);
+        ToastUtil.showToast(this, msg);
         ActivityCacheManager.finishAllEx(MainActivity.class.getSimpleName());
     }
 
