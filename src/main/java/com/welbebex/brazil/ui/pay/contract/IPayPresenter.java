@@ -8,9 +8,9 @@ public interface IPayPresenter extends OnResponseListener {
     void setPayType(int payType);
     void initPay();//初始化支付工具
 
-    void payCallBack(int resultCode,String msgRs);
-    void payByWechat(double amout);
-    void payByAliPay(long amout,String orderNO);
-    void payByGoogle(double amout);
+    void payCallBack(int payType,String payToken);
+    void payByWechat(double amount);
+    void payByAliPay(long amount,String orderNo);
+    void payByGoogle(double amount);
 
 }
