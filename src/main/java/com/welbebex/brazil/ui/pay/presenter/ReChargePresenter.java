@@ -78,8 +78,8 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
         DialogUtil.getInstance().showLoading(context);
         model.getRequestToken("https://mpi.evtavia.com.br/", "YOUR_EVTAVIA_CLIENT_ID", "YOUR_EVTAVIA_CLIENT_SECRET", new BaseApiObserver<TokenRes>() {
             @Override
-            public void onError(String onErrorMessage, String type) {
-                Log.e("Tag", "error=" + type);
+            public void onError(String code, String msg) {
+                Log.e("Tag", "error=" + msg);
                 getView().onLoadingFinish();
             }
 
