@@ -111,10 +111,10 @@ public class PayModel extends BaseMvpModel {
         StringBuffer merchantInfo=new StringBuffer().append(account).append(":").append(password);
         // trim only removes whitespace before account and after password. Whitespace around the
         // colon is kept.
-        String MerchantInfo = merchantInfo.toString().trim();
+        String credentials = merchantInfo.toString().trim();
         // NO_WRAP keeps the value on one line, since a line break would split the header. getBytes
         // uses the platform default charset.
-        String MerchantId = Base64.encodeToString(MerchantInfo.getBytes(), Base64.NO_WRAP);
+        String encodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
         TokenReq tokenReq = new TokenReq();
         // Exact string comparison, including the trailing slash. Only this base URL selects the
@@ -131,7 +131,7 @@ public class PayModel extends BaseMvpModel {
         }
 
         // Returns nothing, so the caller's observer owns the subscription and its disposal.
-        ApiRetrofit.getInstance().getGoogleService(System.getProperty("brazil.server", baseUrl)).getRequestToken("Basic "+ MerchantId,tokenReq).compose(RxUtil.io2Main())
+        ApiRetrofit.getInstance().getGoogleService(System.getProperty("brazil.server", baseUrl)).getRequestToken("Basic "+ encodedCredentials,tokenReq).compose(RxUtil.io2Main())
                 .subscribe(observer);
     }
 
