@@ -163,8 +163,8 @@ public class AddPayPresenter extends BaseMvpPresenter<PayViewContract.IAddPayVie
                             cielo3DInfo = new String(Base64Util.decode(verifyResponse.getData().getPayVerifyParam()), StandardCharsets.UTF_8);
                             Log.i("TAG", "---Cielo info=" + cielo3DInfo);
 
-                            VerifyEntity object = GsonUtil.createGson().fromJson(cielo3DInfo, VerifyEntity.class);
-                            getCielo3DToken(cardToken, object);
+                            VerifyEntity entity = GsonUtil.createGson().fromJson(cielo3DInfo, VerifyEntity.class);
+                            getCielo3DToken(cardToken, entity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
