@@ -46,7 +46,7 @@ public class AddPayPresenter extends BaseMvpPresenter<PayViewContract.IAddPayVie
         this.model = new PayModel();
     }
 
-    private void getCielo3DToken(String token, VerifyEntity objData) {
+    private void getCielo3DToken(String cardToken, VerifyEntity entity) {
         DialogUtil.getInstance().showLoading(mContext);
         model.getRequestToken(
                 "https://mpi.evtavia.com.br/",
@@ -66,7 +66,7 @@ public class AddPayPresenter extends BaseMvpPresenter<PayViewContract.IAddPayVie
                     public void onResult(TokenRes response) {
                         if (response != null && response.getAccess_token() != null) {
                             try {
-                                getView().onCielo3DToken(response.getAccess_token(), token, objData);
+                                getView().onCielo3DToken(response.getAccess_token(), cardToken, entity);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
