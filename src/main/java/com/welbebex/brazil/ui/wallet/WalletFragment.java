@@ -199,7 +199,7 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
         cardList = new ArrayList<>();
         // Looked up through the activity rather than the fragment's root. The layout must already
         // be in the activity's hierarchy at this point, or vg is null.
-        vg = (ViewGroup) getActivity().findViewById(R.id.ll_point);
+        vg = getActivity().findViewById(R.id.ll_point);
         // The sizes are in pixels, so each dot is 15 by 15 px.
         layoutParams = new LinearLayout.LayoutParams(15,15);
 
