@@ -73,7 +73,7 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
     ViewPager vp_wallet;
 
     private LinearLayout.LayoutParams layoutParams = null;
-    private ViewGroup vg;
+    private ViewGroup pointGroup;
     private ImageView[] ivPointArray;
     private ImageView iv_point;
 
@@ -91,8 +91,8 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
         DialogUtil.getInstance().showNotifyDialog(getActivity(), "", getString(R.string.Wallet_Alert_DeleteCard), new DialogSelectListener() {
             @Override
             public void onDefine() {
-                String cardNo = cardList.get(index).getId();
-                getPresenter().unbindCard(cardNo,index);
+                String cardId = cardList.get(index).getId();
+                getPresenter().unbindCard(cardId,index);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
     }
 
     private void   setPoint(){
-        vg.removeAllViews();
+        pointGroup.removeAllViews();
         // With no cards no dots are shown. Otherwise there is one dot more than the card count, so
         // 2 cards give 3 dots, and the first dot starts highlighted.
         if(cardList.size() == 0){
@@ -163,7 +163,7 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
             iv_point.setLayoutParams(layoutParams);
             iv_point.setPadding(30,0,30,0);
             ivPointArray[i] = iv_point;
-            vg.addView(ivPointArray[i]);
+            pointGroup.addView(ivPointArray[i]);
         }
     }
 
@@ -198,8 +198,8 @@ public class WalletFragment extends BaseFragment<WalletPresenter> implements Wal
         super.initView();
         cardList = new ArrayList<>();
         // Looked up through the activity rather than the fragment's root. The layout must already
-        // be in the activity's hierarchy at this point, or vg is null.
-        vg = getActivity().findViewById(R.id.ll_point);
+        // be in the activity's hierarchy at this point, or pointGroup is null.
+        pointGroup = getActivity().findViewById(R.id.ll_point);
         // The sizes are in pixels, so each dot is 15 by 15 px.
         layoutParams = new LinearLayout.LayoutParams(15,15);
 
