@@ -2,6 +2,7 @@ package com.welbebex.brazil.ui.wallet.presenter;
 
 import android.app.Activity;
 
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.mvp.BaseMvpPresenter;
 import com.welbebex.brazil.entity.BankCardInfo;
@@ -70,8 +71,8 @@ public class WalletPresenter extends BaseMvpPresenter<WalletContract.IWalletView
                     // deposit 0 with no cards posts nothing.
                     if (info.getDeposit() > 0 || (list != null && list.size() > 0)) {
 
-                        // 98: the wallet is in use (deposit or bound card)
-                        BusMain main = new BusMain(98);
+                        // The wallet is in use (deposit or bound card)
+                        BusMain main = new BusMain(Config.BusEventType.Refresh_Wallet);
                         EventBus.getDefault().post(main);
 
                     }
