@@ -29,7 +29,7 @@ public class CardAddItem extends RcvBaseItemView {
     @Override
     public void onBindView(RcvHolder holder, Object item, int position) {
         // listener is called without a null check, so it must be non-null.
-        holder.setClickListener(R.id.bank_add,item1 -> {listener.onAddCard();});
+        holder.setClickListener(R.id.bank_add,v -> {listener.onAddCard();});
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CardListItem extends RcvBaseItemView {
             holder.setTvText(R.id.card_cardholder_content,info.getCardholder());
             // listener is called without a null check here, unlike the pager, so it must be
             // non-null.
-            holder.setClickListener(R.id.tv_delete,item1 -> {
+            holder.setClickListener(R.id.tv_delete,v -> {
                 listener.onDeleteCard(position,info);
             });
 
