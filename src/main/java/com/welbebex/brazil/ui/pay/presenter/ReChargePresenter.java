@@ -313,7 +313,7 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
         setStartPay(request);
     }
 
-    public void payWithCard(int payBuyType, double payAmount, String payBuyGoodsId, String newBankToken, String bankCardId, String cardFunding, String payVerifyParam, String cardHolder, String mPayEmail) {
+    public void payWithCard(int payBuyType, double payAmount, String payBuyGoodsId, String newBankToken, String bankCardId, String cardFunding, String payVerifyParam, String cardHolder, String email) {
         this.payBType = payBuyType;
         this.payAmount = payAmount;
         this.payGoodId = payBuyGoodsId;
@@ -333,7 +333,7 @@ public class ReChargePresenter extends PayPresenter<PayViewContract.IRechargeVie
         request.setBankCardId(bankCardId);
         request.setPayVerifyParam(payVerifyParam);
         request.setCardHolder(cardHolder);
-        request.setEmail(mPayEmail);
+        request.setEmail(email);
         setStartPay(request);
     }
 
