@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void bindView()
     {
-        ((MainPresenter) getPresenter()).attachView(this);
+        getPresenter().attachView(this);
     }
     @Override
     protected void initCreate(Bundle savedInstanceState)

@@ -66,7 +66,7 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
                         bannerList.add(new BannerInfo(String.valueOf(i),links.get(i),""));
                     }
                 }
-                ((MerchantContract.IDetailView) getView()).setDetail(mcDetailsInfo,bannerList);
+                getView().setDetail(mcDetailsInfo,bannerList);
             }
             return;
         }
@@ -88,7 +88,7 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
             List<BannerInfo> bannerList = respond.getData();
             // Null data skips setRecommend. An empty list is still passed on.
             if(bannerList != null){
-                ((MerchantContract.IDetailView) getView()).setRecommend(bannerList);
+                getView().setRecommend(bannerList);
             }
         }
     }

@@ -50,7 +50,7 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
             List<MerchantInfo> temp = respond.getData();
             // A null or empty result skips refreshList, so the previously shown list stays.
             if(temp != null && temp.size() > 0){
-                ((MerchantContract.IListView) getView()).refreshList(temp);
+                getView().refreshList(temp);
             }
             return;
         }

@@ -62,7 +62,7 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.IReportView
             // Both a missing body and a missing image list count as a failed upload.
             if(bean != null && bean.getImg() != null){
                 getView().showMsg(mContext.getString(R.string.d_report_img_success));
-                ((ReportContract.IReportView) getView()).setNetImgList(bean.getImg());
+                getView().setNetImgList(bean.getImg());
             }else{
                 getView().showMsg(mContext.getString(R.string.d_report_img_error));
             }
