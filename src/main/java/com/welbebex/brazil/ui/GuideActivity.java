@@ -86,7 +86,7 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
      * px left gap. Sizes are raw pixels, not dp.
      */
     private void setPoint() {
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg = findViewById(R.id.guide_ll_point);
         ivPointArray = new ImageView[viewList.size()];
         int length = viewList.size();
         for (int i = 0; i < length; i++) {

@@ -122,7 +122,7 @@ public class GuideImgActivity extends BaseActivity<GuidePresenter> implements Gu
     private void setPoint() {
         // Puts one dot per page in place of any earlier ones. The first dot starts selected and the
         // rest get a 20 px left gap. Sizes are raw pixels.
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg = findViewById(R.id.guide_ll_point);
         vg.removeAllViews();
         ivPointArray = new ImageView[viewList.size()];
         int length = viewList.size();

@@ -94,7 +94,7 @@ public class PhoneCodeActivity extends BaseActivity<CodePresenter> implements Co
         rcv_list.setLayoutManager(manager);
         mAdapter = new PhoneCodeAdapter(this);
         //热门配置
-        TagFlowLayout tfl_hotCheck = (TagFlowLayout) mAdapter.setHeaderLayout(
+        TagFlowLayout tfl_hotCheck = mAdapter.setHeaderLayout(
                 R.layout.layout_country_hot).findViewById(R.id.hot_tfl_check);
         // The tag adapter keeps hotList itself, so refreshHot refills that list in place instead
         // of replacing it.

@@ -186,7 +186,7 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
             public void loadBanner(MBanner banner, Object mode, View view, int position) {
                 // Recommendation pages are inflated from item_recommend_banner, so the image is
                 // looked up inside the page view.
-                ImageView recommend_iv = (ImageView) view.findViewById(R.id.recommend_iv);
+                ImageView recommend_iv = view.findViewById(R.id.recommend_iv);
                 BannerInfo url = (BannerInfo) mode;
                 if (url.getImgPath() != null) {
                     Glide.with(MerchantDetailActivity.this)

@@ -111,8 +111,8 @@ public class CallCodeAdapter extends RecyclerView.Adapter<CallCodeAdapter.ViewHo
         // attaches the view itself.
         View view = mInflater.inflate(R.layout.layout_item_code, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.tvName = (TextView) view.findViewById(R.id.tvName);
-        holder.tvNum = (TextView) view.findViewById(R.id.tvNum);
+        holder.tvName = view.findViewById(R.id.tvName);
+        holder.tvNum = view.findViewById(R.id.tvNum);
         return holder;
     }
 

@@ -65,8 +65,8 @@ public class PhoneCodeAdapter extends BaseRecyclerAdapter<String> {
 
         public CodeHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvNum = (TextView) itemView.findViewById(R.id.tvNum);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNum = itemView.findViewById(R.id.tvNum);
         }
     }
 

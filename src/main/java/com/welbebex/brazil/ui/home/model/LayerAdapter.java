@@ -49,7 +49,7 @@ public class LayerAdapter extends BaseAdapter{
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, so convertView is never reused.
         View v = inflater.inflate(R.layout.layout_item_layer, null);
-        TextView temp = (TextView) v.findViewById(R.id.item_layer);
+        TextView temp = v.findViewById(R.id.item_layer);
         String val = "";
         // Only counts of 2 and 3 get a position suffix (top/bottom, or top/middle/bottom); other
         // counts show just the number.
