@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.welbebex.brazil.BrezzeApp;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
@@ -471,17 +472,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // records. Any other code is ignored.
         switch (busModel.getCode())
         {
-            case 13://退出登录，切换界面
+            case Config.BusEventType.Login_Out://退出登录，切换界面
                 Log.e(TAG, "Login Login_Out");
                 LoginActivity.startAction(this);
                 break;
-            case 98:
+            case Config.BusEventType.Refresh_Wallet:
                 iv_wallet_red.setVisibility(View.GONE);
                 break;
-            case 99:
+            case Config.BusEventType.Check_Home:
                 tab_home.setChecked(true);
                 break;
-            case 88://启动订单纪录
+            case Config.BusEventType.Order_End://启动订单纪录
                 startOrderActivity();
                 break;
         }
