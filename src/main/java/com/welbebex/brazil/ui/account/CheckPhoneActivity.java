@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
@@ -126,7 +127,7 @@ public class CheckPhoneActivity extends BaseActivity<CheckPresenter> implements 
             }
         });
 
-        EditUtils.setEditTextInhibitInputSpeChat(edt_phone, 20);
+        EditUtils.setEditTextInhibitInputSpeChat(edt_phone, Config.EditMaxLength.LOGINPHONELENGTH);
     }
 
     @OnClick({R.id.tv_countryCore, R.id.check_iv_point, R.id.btn_opt})

@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         .requestEmail()
                         .requestId()
                         .build());
-        EditUtils.setEditTextInhibitInputSpeChat(edt_phone, 20);
+        EditUtils.setEditTextInhibitInputSpeChat(edt_phone, Config.EditMaxLength.LOGINPHONELENGTH);
         opt_input.setOnCodeFocusListener(() -> {
             if (!box_terms.isChecked()) {
                 showTermsDialog(opt_input.getId());
