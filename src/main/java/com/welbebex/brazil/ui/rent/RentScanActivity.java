@@ -27,6 +27,7 @@ import com.king.zxing.DecodeFormatManager;
 import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.ViewfinderView;
 import com.king.zxing.camera.FrontLightMode;
+import com.welbebex.brazil.Config;
 import com.welbebex.brazil.R;
 import com.welbebex.brazil.base.BaseActivity;
 import com.welbebex.brazil.control.DialogSelectListener;
@@ -144,7 +145,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result for request code 99 closes the scanner, whatever the result code.
-        if (requestCode == 99) {
+        if (requestCode == Config.Request.REQUEST_SYSTEM) {
             finish();
         }
     }
