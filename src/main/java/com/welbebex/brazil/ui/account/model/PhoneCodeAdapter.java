@@ -87,7 +87,7 @@ public class PhoneCodeAdapter extends BaseRecyclerAdapter<String> {
         if (holder instanceof CodeHolder) {
             // Items have the form "<name>+<code>"
             StringTokenizer st = new StringTokenizer(item, "+");
-            // Splitting on '+' drops the sign, so 254 adds it back. An item with no '+' makes
+            // Splitting on '+' drops the sign, so it is added back below. An item with no '+' makes
             // nextToken throw.
             String name = st.nextToken();
             String num = st.nextToken();

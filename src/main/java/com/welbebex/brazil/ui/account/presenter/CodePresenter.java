@@ -67,7 +67,7 @@ public class CodePresenter extends BaseMvpPresenter<CodeContact.ICodeView> imple
         }
         List<String> letterRes = new ArrayList<>();
         // An empty query or a lone parenthesis shows the whole list. That branch reuses
-        // letterCountry itself, so the sort at 419 runs on the shared list.
+        // letterCountry itself, so the sort below runs on the shared list.
         if (TextUtils.isEmpty(search) || search.equals("(") || search.equals(")")) {
             letterRes = letterCountry;
         } else {

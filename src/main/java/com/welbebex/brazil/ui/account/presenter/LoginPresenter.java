@@ -31,7 +31,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.ILoginView> i
     @Override
     public void getPhoneCode(String code, String phone) {
         DialogUtil.getInstance().showLoading(mContext);
-        // The login flow sends OTP type 2 of 1; the bind screen uses 2.
+        // The login flow sends OTP type 1; the bind screen uses 2.
         addSubscribeUntilDestroy(model.getVerification(new OptRequest(code, phone, 1), this));
     }
 
