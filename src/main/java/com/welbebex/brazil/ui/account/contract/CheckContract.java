@@ -26,8 +26,8 @@ public class CheckContract {
         /**
          * Binds a phone during a third-party login, carrying that login's credentials along.
          */
-        void bindPhoneNewLogin(String account, String password, String token, int identityType,
-                               String identifier, String thirdAppId, int type, String phoneCode,
+        void bindPhoneNewLogin(String openId, String name, String head, int sex,
+                               String birth, String type, int countryCode, String optCode,
                                String phone);
     }
 }

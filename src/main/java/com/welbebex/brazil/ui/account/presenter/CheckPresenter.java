@@ -45,13 +45,13 @@ public class CheckPresenter extends BaseMvpPresenter<CheckContract.ICheckView> i
     }
 
     @Override
-    public void bindPhoneNewLogin(String thirdToken, String nikeName, String headImg, int registerFrom, String userName,
-                                  String userEmail, int userId, String nation, String phone) {
+    public void bindPhoneNewLogin(String openId, String name, String head, int sex, String birth,
+                                  String type, int countryCode, String optCode, String phone) {
         bindPhone = phone;
-        // registerFrom is always sent as 1 and userName as "", whatever the caller passes. No
+        // sex is always sent as 1 and birth as "", whatever the caller passes. No
         // loading dialog is shown here.
-        BindPhoneRequest phoneRequest = new BindPhoneRequest(thirdToken, nikeName, headImg, 1, "",
-                userEmail, userId, nation, phone);
+        BindPhoneRequest phoneRequest = new BindPhoneRequest(openId, name, head, 1, "",
+                type, countryCode, optCode, phone);
         addSubscribeUntilDestroy(model.bindPhoneNewLogin(phoneRequest, this));
     }
 
