@@ -37,8 +37,8 @@ public class LoginContract {
 
         void getPhoneCode(String code, String phone);
 
-        void loginPlatform(int platformType, String openId, String phone, String headerUrl);
+        void loginPlatform(int platformType, String openId, String name, String headerUrl);
 
-        void loginPlatformNew(String accessToken, String openId);
+        void loginPlatformNew(String platform, String openId);
     }
 }

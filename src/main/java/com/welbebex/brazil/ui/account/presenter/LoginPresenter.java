@@ -52,10 +52,10 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.ILoginView> i
     }
 
     @Override
-    public void loginPlatformNew(String accessToken, String userID) {
+    public void loginPlatformNew(String platform, String userID) {
         DialogUtil.getInstance().showLoading(mContext);
-        // The newer platform login sends only the user ID and the access token.
-        LoginPRequest request = new LoginPRequest(userID, accessToken);
+        // The newer platform login sends only the user ID and the platform name.
+        LoginPRequest request = new LoginPRequest(userID, platform);
         addSubscribeUntilDestroy(model.loginPlatformNew(request, this));
     }
 
