@@ -112,11 +112,10 @@ public class CheckPhoneActivity extends BaseActivity<CheckPresenter> implements 
         super.initData();
         // Starts from the stored default code; if it is empty the label stays as laid out and
         // getOpt asks for a country code.
-        String sr = DataManager.getInstance().getDFCode();
-        countryCode = sr;
+        countryCode = DataManager.getInstance().getDFCode();
 
-        if (!StrUtil.isEmpty(sr)) {
-            tv_countryCore.setText("+" + sr);
+        if (!StrUtil.isEmpty(countryCode)) {
+            tv_countryCore.setText("+" + countryCode);
         }
         opt_input.setOnCodeFinishListener(new CodeInputView.OnCodeFinishListener() {
             @Override

@@ -166,10 +166,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void initToolBar() {
         super.initToolBar();
         ActivityCacheManager.addActivity(this);
-        String countryCore = DataManager.getInstance().getDFCode();
-        countryCode = countryCore;
-        if (!StrUtil.isEmpty(countryCore)) {
-            tv_countryCore.setText("+" + countryCore);
+        countryCode = DataManager.getInstance().getDFCode();
+        if (!StrUtil.isEmpty(countryCode)) {
+            tv_countryCore.setText("+" + countryCode);
         }
         box_terms.setChecked(false);
         String str = getString(R.string.Login_DelegateTitle);
