@@ -182,19 +182,19 @@ public class CallingCodeActivity extends BaseActivity<CodePresenter> implements 
             public void onItemClick(View v, int position) {
 
                 //截取代号
-                String s = mAdapter.getItem(position).toString().trim();/**"+55 巴西" 截取55*/
+                String item = mAdapter.getItem(position).toString().trim();/**"+55 巴西" 截取55*/
                 // Every digit in the item text is kept, not just the leading ones, so "+55 Brazil"
                 // gives "55"; an empty item gives an empty result.
-                String str = "";
-                if(!TextUtils.isEmpty(s)) {
-                    for (int i = 0; i < s.length(); i++) {
-                        if (s.charAt(i) <= '9' && s.charAt(i) >= '0') {
-                            str += s.charAt(i);
+                String code = "";
+                if(!TextUtils.isEmpty(item)) {
+                    for (int i = 0; i < item.length(); i++) {
+                        if (item.charAt(i) <= '9' && item.charAt(i) >= '0') {
+                            code += item.charAt(i);
                         }
                     }
                 }
                 Intent intent = new Intent();
-                intent.putExtra("data", str);
+                intent.putExtra("data", code);
                 // The list result holds digits only, with no "+".
                 setResult(RESULT_OK, intent);
                 finish();

@@ -126,15 +126,15 @@ public class PhoneCodeActivity extends BaseActivity<CodePresenter> implements Co
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object object) {
-                String PhoneCode = mAdapter.getItem(position).toString().trim();
+                String phoneCode = mAdapter.getItem(position).toString().trim();
                 String code = "";
-                if (!TextUtils.isEmpty(PhoneCode)) {
+                if (!TextUtils.isEmpty(phoneCode)) {
                     //只保留数字
-                    for (int i = 0; i < PhoneCode.length(); i++)  {
+                    for (int i = 0; i < phoneCode.length(); i++)  {
                         // 48..57 are ASCII '0'..'9'; everything else, including '+', spaces and
                         // letters, is dropped, so "+55" becomes "55".
-                        if(PhoneCode.charAt(i) >= 48 && PhoneCode.charAt(i) <= 57) {
-                            code = code + PhoneCode.charAt(i);
+                        if(phoneCode.charAt(i) >= 48 && phoneCode.charAt(i) <= 57) {
+                            code = code + phoneCode.charAt(i);
                         }
                     }
                 }

@@ -88,8 +88,7 @@ public class CallCodeAdapter extends RecyclerView.Adapter<CallCodeAdapter.ViewHo
                 public void onClick(View v) {
                     // Reports the position captured when this row was bound, not one looked up at
                     // click time.
-                    int pos = position;
-                    mOnItemClickListener.onItemClick(holder.itemView, pos);
+                    mOnItemClickListener.onItemClick(holder.itemView, position);
                 }
             });
         }

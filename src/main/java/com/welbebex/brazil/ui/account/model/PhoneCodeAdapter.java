@@ -55,8 +55,7 @@ public class PhoneCodeAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.layout_item_code, parent, false);
-        CodeHolder holder = new CodeHolder(view);
-        return holder;
+        return new CodeHolder(view);
     }
 
     class CodeHolder extends Holder {

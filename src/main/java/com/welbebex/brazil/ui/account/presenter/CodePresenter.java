@@ -72,11 +72,11 @@ public class CodePresenter extends BaseMvpPresenter<CodeContact.ICodeView> imple
             letterRes = letterCountry;
         } else {
             letterRes.clear();
-            for (String temp : letterCountry) {
+            for (String entry : letterCountry) {
                 // Case-insensitive substring match on "name+code", so typing digits also matches
                 // codes.
-                if (temp.toLowerCase().contains(search.toLowerCase())) {
-                    letterRes.add(temp);
+                if (entry.toLowerCase().contains(search.toLowerCase())) {
+                    letterRes.add(entry);
                 }
             }
         }
@@ -120,9 +120,8 @@ public class CodePresenter extends BaseMvpPresenter<CodeContact.ICodeView> imple
             String result = DataManager.getInstance().getLocalJson(context, "country_code.json");
             if (result != null) {
                 Gson gson = GsonUtil.createGson();
-                List<CountryInfo> codes = gson.fromJson(result, new TypeToken<List<CountryInfo>>() {
+                codeList = gson.fromJson(result, new TypeToken<List<CountryInfo>>() {
                 }.getType());
-                codeList = codes;
                 if (codeList != null && codeList.size() > 0) {
                     parseData(codeList);
                     getView().findLocalFinish();
