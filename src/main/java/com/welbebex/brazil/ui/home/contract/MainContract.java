@@ -54,9 +54,9 @@ public class MainContract {
         /**
          * distance goes to the merchant list request along with the coordinates.
          */
-        void loadMerchant(double lat, double lng, double distance);
+        void loadMerchant(double lng, double lat, double distance);
 
-        void getSelectMerchant(double lat, double lng);
+        void getSelectMerchant(double lng, double lat);
 
         void checkLostBank(String bankId);
     }

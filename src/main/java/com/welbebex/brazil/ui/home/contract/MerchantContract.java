@@ -22,7 +22,7 @@ public class MerchantContract {
 
     public interface IListPresenter extends OnResponseListener{
 
-        void loadMerchant(double lat, double lng);
+        void loadMerchant(double lng, double lat);
     }
 
     public interface IDetailView extends IView{

@@ -21,8 +21,8 @@ public class HomeModel extends BaseMvpModel{
         return joinSubscribe(ApiEngine.getInstance().getApiService().findPromos(id),listener);
     }
 
-    public Disposable loadMerchant(double lat, double lng, double distance, OnResponseListener listener) {
-        return joinSubscribe(ApiEngine.getInstance().getApiService().getMerchantList(lat, lng, distance),listener);
+    public Disposable loadMerchant(double lng, double lat, double distance, OnResponseListener listener) {
+        return joinSubscribe(ApiEngine.getInstance().getApiService().getMerchantList(lng, lat, distance),listener);
     }
 
     public Disposable findForceVersion(OnResponseListener listener){

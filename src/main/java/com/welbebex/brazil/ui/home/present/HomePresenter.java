@@ -185,12 +185,12 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
     }
 
     @Override
-    public void loadMerchant(double col, double lat, double dis) {
+    public void loadMerchant(double lng, double lat, double dis) {
         if (!NetUtil.isNetworkConnected()) {
             getView().showMsg(mContext.getString(R.string.d_null_net));
             return;
         }
-        addSubscribeUntilStop(model.loadMerchant(col, lat, 100000.0, this));
+        addSubscribeUntilStop(model.loadMerchant(lng, lat, 100000.0, this));
     }
 
     @Override
@@ -227,14 +227,14 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
     }
 
     /**
-     * Matches by exact double equality, so col and lat must be the same values stored in chantList
-     * (col against lng). The first match wins, and no match makes no view call.
+     * Matches by exact double equality, so lng and lat must be the same values stored in chantList.
+     * The first match wins, and no match makes no view call.
      */
     @Override
-    public void getSelectMerchant(double col, double lat) {
+    public void getSelectMerchant(double lng, double lat) {
         if(chantList.size() > 0){
             for (int i = 0; i < chantList.size(); i++) {
-                if(chantList.get(i).getLng() == col && chantList.get(i).getLat() == lat){
+                if(chantList.get(i).getLng() == lng && chantList.get(i).getLat() == lat){
                     getView().setClickMerchant(chantList.get(i));
                     return ;
                 }

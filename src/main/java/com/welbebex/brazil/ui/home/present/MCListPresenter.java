@@ -58,8 +58,8 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
     }
 
     @Override
-    public void loadMerchant(double col, double lat) {
+    public void loadMerchant(double lng, double lat) {
         DialogUtil.getInstance().showLoading(mContent);
-        addSubscribeUntilStop(model.loadMerchant(col, lat, 100000.0, this));
+        addSubscribeUntilStop(model.loadMerchant(lng, lat, 100000.0, this));
     }
 }
