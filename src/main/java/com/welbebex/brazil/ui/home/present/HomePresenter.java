@@ -38,13 +38,13 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
     private HomeModel model = null;
     private RentModel rentModel = null;
     //商家合集
-    private List<MerchantInfo> chantList = null;
+    private List<MerchantInfo> merchantList = null;
 
     public HomePresenter(Activity mContext) {
         this.mContext = mContext;
         model = new HomeModel();
         rentModel = new RentModel();
-        chantList = new ArrayList<>();
+        merchantList = new ArrayList<>();
     }
 
     /**
@@ -122,20 +122,20 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
         // Loading is not finished for this response.
         if (result instanceof MerchantResponse) {
             //加载商家
-            MerchantResponse respond = (MerchantResponse) result;
-            List<MerchantInfo> temp = respond.getData();
-            chantList.clear();
-            if (temp != null && temp.size() > 0) {
-                chantList.addAll(temp);
+            MerchantResponse response = (MerchantResponse) result;
+            List<MerchantInfo> merchants = response.getData();
+            merchantList.clear();
+            if (merchants != null && merchants.size() > 0) {
+                merchantList.addAll(merchants);
             }
-            getView().refreshMap(chantList);
+            getView().refreshMap(merchantList);
             return;
         }
         if (result instanceof RentStateResponse) {
             //查询租借，成功
             getView().onLoadingFinish();
-            RentStateResponse respond = (RentStateResponse) result;
-            OrderState orderState = respond.getData();
+            RentStateResponse response = (RentStateResponse) result;
+            OrderState orderState = response.getData();
             // A response without an order number changes nothing on the view apart from ending the
             // loading state.
             if (orderState != null && !StrUtil.isEmpty(orderState.getOrderno())) {
@@ -146,8 +146,8 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
         }
         if (result instanceof RentPollStateResponse) {
             //查询租借，成功
-            RentPollStateResponse respond = (RentPollStateResponse) result;
-            OrderState orderState = respond.getData();
+            RentPollStateResponse response = (RentPollStateResponse) result;
+            OrderState orderState = response.getData();
             // A successful poll without an order number posts no event.
             if (orderState != null && !StrUtil.isEmpty(orderState.getOrderno())) {
                 //发布订单信息
@@ -169,9 +169,9 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
         }
         if (result instanceof VersionResponse) {
             getView().onLoadingFinish();
-            VersionResponse respond = (VersionResponse) result;
-            if(respond.getData() != null){
-                getView().findForceVersion(respond.getData().getAppVersion(), respond.getData().getAppVersionCode());
+            VersionResponse response = (VersionResponse) result;
+            if(response.getData() != null){
+                getView().findForceVersion(response.getData().getAppVersion(), response.getData().getAppVersionCode());
             }else {
                 getView().findForceVersion("0.0.1", 1);
             }
@@ -227,15 +227,15 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
     }
 
     /**
-     * Matches by exact double equality, so lng and lat must be the same values stored in chantList.
-     * The first match wins, and no match makes no view call.
+     * Matches by exact double equality, so lng and lat must be the same values stored in
+     * merchantList. The first match wins, and no match makes no view call.
      */
     @Override
     public void getSelectMerchant(double lng, double lat) {
-        if(chantList.size() > 0){
-            for (int i = 0; i < chantList.size(); i++) {
-                if(chantList.get(i).getLng() == lng && chantList.get(i).getLat() == lat){
-                    getView().setClickMerchant(chantList.get(i));
+        if(merchantList.size() > 0){
+            for (int i = 0; i < merchantList.size(); i++) {
+                if(merchantList.get(i).getLng() == lng && merchantList.get(i).getLat() == lat){
+                    getView().setClickMerchant(merchantList.get(i));
                     return ;
                 }
             }

@@ -53,8 +53,8 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
         // show the dialog.
         getView().onLoadingFinish();
         if(result instanceof MDetailResponse){
-            MDetailResponse respond = (MDetailResponse) result;
-            McDetailsInfo mcDetailsInfo = respond.getData();
+            MDetailResponse response = (MDetailResponse) result;
+            McDetailsInfo mcDetailsInfo = response.getData();
             if(mcDetailsInfo != null){
                 // Banner ids are list positions as strings, e.g. two links give ids "0" and "1"
                 // with an empty third field. setDetail still runs with an empty list when there
@@ -71,8 +71,8 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
             return;
         }
         if(result instanceof RentRuleResponse){
-            RentRuleResponse respond = (RentRuleResponse) result;
-            BillRuleInfo billRuleInfo = respond.getData();
+            RentRuleResponse response = (RentRuleResponse) result;
+            BillRuleInfo billRuleInfo = response.getData();
             // Null rule data leaves the current rule display untouched.
             if(billRuleInfo != null){
                 getView().setBillRule(billRuleInfo);
@@ -84,8 +84,8 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
             return;
         }
         if(result instanceof BannerResponse){
-            BannerResponse respond = (BannerResponse) result;
-            List<BannerInfo> bannerList = respond.getData();
+            BannerResponse response = (BannerResponse) result;
+            List<BannerInfo> bannerList = response.getData();
             // Null data skips setRecommend. An empty list is still passed on.
             if(bannerList != null){
                 getView().setRecommend(bannerList);

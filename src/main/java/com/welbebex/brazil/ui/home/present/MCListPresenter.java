@@ -46,11 +46,11 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
         getView().onLoadingFinish();
         if(result instanceof MerchantResponse){
             //加载商家
-            MerchantResponse respond = (MerchantResponse) result;
-            List<MerchantInfo> temp = respond.getData();
+            MerchantResponse response = (MerchantResponse) result;
+            List<MerchantInfo> merchants = response.getData();
             // A null or empty result skips refreshList, so the previously shown list stays.
-            if(temp != null && temp.size() > 0){
-                getView().refreshList(temp);
+            if(merchants != null && merchants.size() > 0){
+                getView().refreshList(merchants);
             }
             return;
         }

@@ -48,17 +48,17 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.IReportView
             return;
         }
         if(result instanceof VerBigResponse){
-            VerBigResponse respond = (VerBigResponse) result;
-            if(respond.getData()!= null){
+            VerBigResponse response = (VerBigResponse) result;
+            if(response.getData()!= null){
                 // Only a bigCabinet value of 2 marks a big cabinet. Any other value gives false.
-                boolean isBigMc = respond.getData().getBigCabinet().intValue() == 2? true : false;
-                getView().setDeviceType(isBigMc,respond.getData().getNum());
+                boolean isBigMc = response.getData().getBigCabinet().intValue() == 2? true : false;
+                getView().setDeviceType(isBigMc,response.getData().getNum());
             }
             return;
         }
         if(result instanceof FileUpResponse){
-            FileUpResponse respond = (FileUpResponse) result;
-            FileUpResponse.ImgBean bean = respond.getData();
+            FileUpResponse response = (FileUpResponse) result;
+            FileUpResponse.ImgBean bean = response.getData();
             // Both a missing body and a missing image list count as a failed upload.
             if(bean != null && bean.getImg() != null){
                 getView().showMsg(mContext.getString(R.string.d_report_img_success));

@@ -44,8 +44,8 @@ public class ReportUsePresenter extends BaseMvpPresenter<ReportContract.IReportU
             return;
         }
         if(result instanceof ReportOrderCostResponse){
-            ReportOrderCostResponse respond = (ReportOrderCostResponse) result;
-            ReportOrderCostResponse.ReportOrderInfo order = respond.getData();
+            ReportOrderCostResponse response = (ReportOrderCostResponse) result;
+            ReportOrderCostResponse.ReportOrderInfo order = response.getData();
             if(order != null){
                 // Missing order data is shown as a cost of 0.0 rather than leaving the old value.
                 getView().refreshOrderCost(order.getMoney());
