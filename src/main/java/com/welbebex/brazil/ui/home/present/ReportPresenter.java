@@ -51,7 +51,7 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.IReportView
             VerBigResponse response = (VerBigResponse) result;
             if(response.getData()!= null){
                 // Only a bigCabinet value of 2 marks a big cabinet. Any other value gives false.
-                boolean isBigMc = response.getData().getBigCabinet().intValue() == 2? true : false;
+                boolean isBigMc = response.getData().getBigCabinet().intValue() == 2;
                 getView().setDeviceType(isBigMc,response.getData().getNum());
             }
             return;
