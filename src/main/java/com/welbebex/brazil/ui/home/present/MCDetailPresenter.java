@@ -25,11 +25,11 @@ import java.util.List;
 public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetailView>
         implements MerchantContract.IDetailPresenter{
 
-    private Activity mContent = null;
+    private Activity mContext = null;
     //主请求模型
     private HomeModel model = null;
-    public MCDetailPresenter(Activity mContent){
-        this.mContent = mContent;
+    public MCDetailPresenter(Activity mContext){
+        this.mContext = mContext;
         model = new HomeModel();
     }
 
@@ -41,7 +41,7 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
     public void onFault(String type, int code, String msg) {
         getView().onLoadingFinish();
         if(code == 88888){
-            getView().showMsg(mContent.getString(R.string.error_Alert_Network));
+            getView().showMsg(mContext.getString(R.string.error_Alert_Network));
             return;
         }
         getView().showMsg(msg);
@@ -95,13 +95,13 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
 
     @Override
     public void loadDetails(String merId) {
-        DialogUtil.getInstance().showLoading(mContent);
+        DialogUtil.getInstance().showLoading(mContext);
         addSubscribeUntilStop(model.loadDetail(merId, this));
     }
 
     @Override
     public void checkBorrowState() {
-        DialogUtil.getInstance().showLoading(mContent);
+        DialogUtil.getInstance().showLoading(mContext);
         addSubscribeUntilStop(model.queryBorrowState(this));
     }
 

@@ -22,11 +22,11 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
     /**
      * Loading is shown by loadMerchant and ended in both callbacks.
      */
-    private Activity mContent;
+    private Activity mContext;
     //主请求模型
     private HomeModel model = null;
-    public MCListPresenter(Activity mContent){
-        this.mContent = mContent;
+    public MCListPresenter(Activity mContext){
+        this.mContext = mContext;
         model = new HomeModel();
     }
 
@@ -35,7 +35,7 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
         getView().onLoadingFinish();
         // Code 88888 shows the generic network alert instead of the server message.
         if(code == 88888){
-            getView().showMsg(mContent.getString(R.string.error_Alert_Network));
+            getView().showMsg(mContext.getString(R.string.error_Alert_Network));
             return;
         }
         getView().showMsg(msg);
@@ -59,7 +59,7 @@ public class MCListPresenter extends BaseMvpPresenter<MerchantContract.IListView
 
     @Override
     public void loadMerchant(double lng, double lat) {
-        DialogUtil.getInstance().showLoading(mContent);
+        DialogUtil.getInstance().showLoading(mContext);
         addSubscribeUntilStop(model.loadMerchant(lng, lat, 100000.0, this));
     }
 }

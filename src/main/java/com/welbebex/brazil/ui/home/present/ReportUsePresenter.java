@@ -18,8 +18,8 @@ public class ReportUsePresenter extends BaseMvpPresenter<ReportContract.IReportU
     //P层请求模型
     private ReportModel model = null;
 
-    public ReportUsePresenter(Activity c){
-        this.mActivity = c;
+    public ReportUsePresenter(Activity activity){
+        this.mActivity = activity;
         model = new ReportModel();
     }
 
