@@ -211,13 +211,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
     }
 
     /**
-     * Only a code above 40 with a non-empty path shows the force-version dialog. Otherwise a
-     * logged-in user gets the coupon check and polling is started.
+     * Only a version code above 40 with a non-empty version shows the force-version dialog.
+     * Otherwise a logged-in user gets the coupon check and polling is started.
      */
     @Override
-    public void findForceVersion(String path, int code) {
-        if (code > 40 && !StrUtil.isEmpty(path)) {
-            DialogUtil.getInstance().showForceVersion(getActivity(), path);
+    public void findForceVersion(String version, int versionCode) {
+        if (versionCode > 40 && !StrUtil.isEmpty(version)) {
+            DialogUtil.getInstance().showForceVersion(getActivity(), version);
         } else {
             if(user != null){
                 getPresenter().findCouponNotify();

@@ -28,9 +28,9 @@ public class MainContract {
         void showPromoNotify();
 
         /**
-         * The version arrives as a string and the force flag as an int.
+         * The version arrives as a string and the version code as an int.
          */
-        void findForceVersion(String version, int isForce);
+        void findForceVersion(String version, int versionCode);
 
         void setClickMerchant(MerchantInfo merchant);
 
