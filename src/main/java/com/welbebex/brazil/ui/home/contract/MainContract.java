@@ -58,7 +58,7 @@ public class MainContract {
 
         void getSelectMerchant(double lng, double lat);
 
-        void checkLostBank(String bankId);
+        void checkLostBank(String orderNo);
     }
 
 }

@@ -205,9 +205,9 @@ public class HomePresenter extends BaseMvpPresenter<MainContract.IHomeView>
     }
 
     @Override
-    public void checkLostBank(String mcNo) {
+    public void checkLostBank(String orderNo) {
         DialogUtil.getInstance().showLoading(mContext);
-        addSubscribeUntilStop(model.checkLostBank(mcNo, this));
+        addSubscribeUntilStop(model.checkLostBank(orderNo, this));
     }
 
     @Override
