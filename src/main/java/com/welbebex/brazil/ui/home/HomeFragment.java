@@ -319,8 +319,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
                 if (latLng != null && mMap != null) {
                     CameraPosition cameraPosition =
                             new CameraPosition.Builder().target(latLng).zoom(16).build();
-                    CameraUpdate cameraUpdateStr = CameraUpdateFactory.newCameraPosition(cameraPosition);
-                    mMap.moveCamera(cameraUpdateStr);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+                    mMap.moveCamera(cameraUpdate);
                     DialogUtil.getInstance().showLoading(getActivity());
                     getPresenter().loadMerchant(latLng.longitude, latLng.latitude, 25);
                 } else {
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsgReceive(BusEntity event) {
         // Code 101 carries an OrderState and shows it. Codes 110 and 111 stop polling and clear
-        // the order, and 111 also opens the used report when it carries a non-empty cabinet
+        // the order, and 111 also opens the used report when it carries a non-empty order
         // number.
         if (event.getCode() == 101) {
             OrderState result = (OrderState) event.getMsg();
@@ -434,9 +434,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
         } else if(event.getCode() == 111){
             setQueryService(false);
             refreshOrder(null);
-            String cabinno = (String) event.getMsg();
-            if (!StrUtil.isEmpty(cabinno)) {
-                startReportUsed(cabinno);
+            String orderNo = (String) event.getMsg();
+            if (!StrUtil.isEmpty(orderNo)) {
+                startReportUsed(orderNo);
             }
         } else if (event.getCode() == 110){
             setQueryService(false);
@@ -1041,9 +1041,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
     }
 
     @Override
-    public void startReportUsed(String cabinno) {
+    public void startReportUsed(String orderNo) {
         Log.e(TAG, "is two ----" );
-        ReportUsedActivity.startAction(getActivity(),cabinno);
+        ReportUsedActivity.startAction(getActivity(),orderNo);
     }
 
     @Override
