@@ -47,7 +47,7 @@ public class MerchantContract {
 
         void checkBorrowState();
 
-        void loadBillRule(String billRuleId);
+        void loadBillRule(String merchantId);
 
         void loadDetails(String merchantId);
 

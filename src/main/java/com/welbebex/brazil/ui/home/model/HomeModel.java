@@ -44,11 +44,11 @@ public class HomeModel extends BaseMvpModel{
         return joinSubscribe(ApiEngine.getInstance().getApiService().getMerchantDetail(merchantId),listener);
     }
 
-    public Disposable loadRule(String billRuleId, OnResponseListener listener) {
+    public Disposable loadRule(String merchantId, OnResponseListener listener) {
 
-        // Only billRuleId varies here; the other two arguments are always an empty string and
+        // Only merchantId varies here; the other two arguments are always an empty string and
         // null.
-        return joinSubscribe(ApiEngine.getInstance().getApiService().getRentRule("",billRuleId,null),listener);
+        return joinSubscribe(ApiEngine.getInstance().getApiService().getRentRule("",merchantId,null),listener);
     }
 
     public Disposable findRecommend(String merchantId, OnResponseListener listener) {

@@ -111,8 +111,8 @@ public class MCDetailPresenter extends BaseMvpPresenter<MerchantContract.IDetail
     }
 
     @Override
-    public void loadRecommend(String city) {
-        addSubscribeUntilStop(model.findRecommend(city,this));
+    public void loadRecommend(String merchantId) {
+        addSubscribeUntilStop(model.findRecommend(merchantId,this));
     }
 
 }
