@@ -63,8 +63,8 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
      * tapping the distance label does nothing.
      */
     private LatLng latLng = null;
-    private String clientId = null;
-    private double clientLng = 0d, clientLat = 0d;
+    private String merchantId = null;
+    private double merchantLng = 0d, merchantLat = 0d;
     /**
      * This is set only in setDetail, and only when a device position exists. Until then, tapping
      * the distance label opens no map.
@@ -123,16 +123,16 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
         // list.
         urlList = new ArrayList<>();
         latLng = DataManager.getInstance().getLatLng();
-        clientId = getIntent().getStringExtra("data");
+        merchantId = getIntent().getStringExtra("data");
         // Without an id nothing is requested, so every section stays empty.
-        if (StrUtil.isEmpty(clientId)) {
+        if (StrUtil.isEmpty(merchantId)) {
             return;
         }
         // These are three separate requests, and each fills its own section through its own
         // callback.
-        getPresenter().loadDetails(clientId);
-        getPresenter().loadBillRule(clientId);
-        getPresenter().loadRecommend(clientId);
+        getPresenter().loadDetails(merchantId);
+        getPresenter().loadBillRule(merchantId);
+        getPresenter().loadRecommend(merchantId);
     }
 
     @Override
@@ -161,10 +161,10 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
             public void loadBanner(MBanner banner, Object mode, View view, int position) {
                 // Each page item is a BannerInfo, and the page view itself is the ImageView. A
                 // null path shows the default image without starting a request.
-                BannerInfo url = (BannerInfo) mode;
-                if (url.getImgPath() != null) {
+                BannerInfo bannerInfo = (BannerInfo) mode;
+                if (bannerInfo.getImgPath() != null) {
                     Glide.with(MerchantDetailActivity.this)
-                            .load(url.getImgPath())
+                            .load(bannerInfo.getImgPath())
                             .placeholder(R.mipmap.ic_offers_default)
                             .error(R.mipmap.ic_offers_default)
                             .into((ImageView) view);
@@ -187,10 +187,10 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
                 // Recommendation pages are inflated from item_recommend_banner, so the image is
                 // looked up inside the page view.
                 ImageView recommend_iv = view.findViewById(R.id.recommend_iv);
-                BannerInfo url = (BannerInfo) mode;
-                if (url.getImgPath() != null) {
+                BannerInfo bannerInfo = (BannerInfo) mode;
+                if (bannerInfo.getImgPath() != null) {
                     Glide.with(MerchantDetailActivity.this)
-                            .load(url.getImgPath())
+                            .load(bannerInfo.getImgPath())
                             .placeholder(R.mipmap.ic_offers_default)
                             .error(R.mipmap.ic_offers_default)
                             .into(recommend_iv);
@@ -298,8 +298,8 @@ public class MerchantDetailActivity extends BaseActivity<MCDetailPresenter> impl
         tv_address.setText(StrUtil.isEmpty(detailInfo.getAddress()) ? "" : detailInfo.getAddress());
         // Both points are passed longitude first, then latitude.
         if (latLng != null) {
-            clientLng = detailInfo.getLng();
-            clientLat = detailInfo.getLat();
+            merchantLng = detailInfo.getLng();
+            merchantLat = detailInfo.getLat();
             address = detailInfo.getAddress();
             String length = MathUtil.getLongDistance(detailInfo.getLng(), detailInfo.getLat(),
                     latLng.longitude, latLng.latitude);
