@@ -359,7 +359,7 @@ public class ReportDamageActivity extends BaseActivity<ReportPresenter> implemen
     }
 
     @Override
-    public void setDeviceType(boolean isExist, int type) {
+    public void setDeviceType(boolean isBig, int layerNum) {
 
     }
 

@@ -82,7 +82,7 @@ public class ReportLossActivity extends BaseActivity<ReportUsePresenter>
 
 
     @Override
-    public void reportSuccess(boolean isReturnActivity) {
+    public void reportSuccess(boolean isSuccess) {
 
     }
 

@@ -14,7 +14,7 @@ public class ReportContract {
 
         void refreshPick(List<String> pathList);
 
-        void setDeviceType(boolean isDamage, int type);
+        void setDeviceType(boolean isBig, int layerNum);
 
         void reportFinish();
     }
@@ -29,7 +29,7 @@ public class ReportContract {
 
         void reportOrderContent(ReportRequest report);
 
-        void verBigCabinet(String orderId);
+        void verBigCabinet(String deviceNo);
 
         void reportDamageContent(ReportRequest report);
 
@@ -38,9 +38,9 @@ public class ReportContract {
     public interface IReportUseView extends IView {
 
         /**
-         * Called once the usage report finishes, with isError marking the outcome.
+         * Called once the usage report finishes, with isSuccess marking the outcome.
          */
-        void reportSuccess(boolean isError);
+        void reportSuccess(boolean isSuccess);
 
         void refreshOrderCost(double cost);
     }
@@ -49,7 +49,7 @@ public class ReportContract {
 
         void reportUseContent(String orderId, int isFail);
 
-        void getLostDevicePrice(String typeId);
+        void getLostDevicePrice(String orderNo);
 
     }
 

@@ -20,8 +20,8 @@ import okhttp3.RequestBody;
 
 public class ReportModel extends BaseMvpModel{
 
-    public Disposable verBigCabinet(String qrCode, OnResponseListener listener) {
-        return joinSubscribe(ApiEngine.getInstance().getApiService().verBigCabinet(qrCode),listener);
+    public Disposable verBigCabinet(String deviceNo, OnResponseListener listener) {
+        return joinSubscribe(ApiEngine.getInstance().getApiService().verBigCabinet(deviceNo),listener);
     }
 
     public Disposable uploadImg(List<String> strList, OnResponseListener listener) {
