@@ -221,8 +221,8 @@ public class ReportOrderActivity extends BaseActivity<ReportPresenter> implement
                     // A false rationale after a denial means the system will not show the prompt
                     // again, so only the settings screen can grant it. The notice is shown once
                     // for each such permission in the list.
-                    boolean notShow = ActivityCompat.shouldShowRequestPermissionRationale(ReportOrderActivity.this, deniedPermissions.get(i));
-                    if (!notShow) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(ReportOrderActivity.this, deniedPermissions.get(i));
+                    if (!showRationale) {
                         showSettingNotify(getString(R.string.d_permission_Camera));
                     }
                 }
