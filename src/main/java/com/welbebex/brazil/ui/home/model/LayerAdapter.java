@@ -49,7 +49,7 @@ public class LayerAdapter extends BaseAdapter{
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, so convertView is never reused.
         View v = inflater.inflate(R.layout.layout_item_layer, null);
-        TextView temp = v.findViewById(R.id.item_layer);
+        TextView tvLayer = v.findViewById(R.id.item_layer);
         String val = "";
         // Only counts of 2 and 3 get a position suffix (top/bottom, or top/middle/bottom); other
         // counts show just the number.
@@ -69,8 +69,8 @@ public class LayerAdapter extends BaseAdapter{
         {
             val = String.format(context.getString(R.string.Report_page_Layer),(position+1));
         }
-        temp.setText(val);
-        temp.setOnClickListener(new View.OnClickListener() {
+        tvLayer.setText(val);
+        tvLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(selectListener!=null)
