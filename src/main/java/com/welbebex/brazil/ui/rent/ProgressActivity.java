@@ -158,8 +158,8 @@ public class ProgressActivity extends BaseActivity<ProgressPresenter> implements
          */
         WeakReference<ProgressActivity> mActivity;
 
-        public ProHandler(ProgressActivity tempActivity) {
-            mActivity = new WeakReference<>(tempActivity);
+        public ProHandler(ProgressActivity activity) {
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
