@@ -10,7 +10,7 @@ public class RentContract {
      */
     public interface IScanView extends IView {
         void showRentRule(String rule);
-        void showErrorDevice(String deviceSNO,String content,String otherDevice);
+        void showErrorDevice(String projectName,String packageName,String androidUrl);
         void reStartScan();
     }
 
@@ -18,7 +18,7 @@ public class RentContract {
      * Results of queryRule and borrowOne arrive through the OnResponseListener callbacks.
      */
     public interface IScanPresenter extends OnResponseListener {
-        void queryRule(String deviceSNO,String rule);
+        void queryRule(String deviceSNO,String qrResult);
         void borrowOne(String deviceSNO);
     }
 

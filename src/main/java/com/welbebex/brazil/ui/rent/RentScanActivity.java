@@ -248,7 +248,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     }
 
     @Override
-    public void showErrorDevice(String projectName, String packageName, String android_url) {
+    public void showErrorDevice(String projectName, String packageName, String androidUrl) {
         // The message is filled with this app's name and the project name the server returned.
         String msg = String.format(getString(R.string.error_Alert_Device),
                 getString(R.string.app_name), projectName);
@@ -258,7 +258,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
                     @Override
                     public void onDefine() {
                         // Confirm opens the other app, or its store or download page.
-                        getPresenter().startActivityParty(packageName, android_url);
+                        getPresenter().startActivityParty(packageName, androidUrl);
                     }
 
                     @Override

@@ -111,10 +111,10 @@ public class RentScanPresenter extends BaseMvpPresenter<RentContract.IScanView> 
     //-------------------- IScanPresenter ↓↓↓↓↓: -------------//
 
     @Override
-    public void queryRule(String sno, String result) {
+    public void queryRule(String sno, String qrResult) {
         // Shows the loading dialog; onSuccess and onFault both dismiss it.
         DialogUtil.getInstance().showLoading(context);
-        addSubscribeUntilDestroy(model.loadRule(sno, result, this));
+        addSubscribeUntilDestroy(model.loadRule(sno, qrResult, this));
     }
 
     @Override
@@ -131,9 +131,9 @@ public class RentScanPresenter extends BaseMvpPresenter<RentContract.IScanView> 
         try {
             // 判断是否已安装对应应用
             if (AppUtil.isAppAvailable(context, androidPackage)){
-                Intent mapIntent = context.getPackageManager()
+                Intent launchIntent = context.getPackageManager()
                         .getLaunchIntentForPackage(androidPackage);
-                context.startActivity(mapIntent);
+                context.startActivity(launchIntent);
             } else {
                 google_market = new Intent(Intent.ACTION_VIEW);
                 google_market.setData(Uri.parse("market://details?id=" + androidPackage));
