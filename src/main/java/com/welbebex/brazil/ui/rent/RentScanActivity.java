@@ -80,7 +80,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     //校验租借请求标识
     private boolean isVerifyData = false;
     //标识租借/报修/赔偿
-    private int currentBt = 0x00;
+    private int scanType = 0x00;
     //报修/赔付时相关信息
     private String orderNo = null;
     private double orderMoney = 0.00;
@@ -110,8 +110,8 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Type 0x00 is rent. Any other value is treated as repair or compensation, and only then
         // are the order number and money extras read.
-        currentBt = getIntent().getIntExtra("type", 0x00);
-        if (currentBt == 0){
+        scanType = getIntent().getIntExtra("type", 0x00);
+        if (scanType == 0){
             bt_checkScan.setText(getString(R.string.ScanQR_Rent));
         } else {
             orderNo = getIntent().getStringExtra("data");
@@ -182,7 +182,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     @Override
     public boolean onResultCallback(String result) {
         // 获取二维码扫描结果
-        Log.e("scan", "---Bt =" + currentBt + "--扫码结果 :" + result);
+        Log.e("scan", "---Bt =" + scanType + "--扫码结果 :" + result);
         // 获取"sno="后的字符串--设备号
         String sno = result.contains("sno=") ? result.substring(result.lastIndexOf("sno=") + 4) : "";
         if (StrUtil.isEmpty(sno)) {
@@ -193,7 +193,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
         currentSno = sno.trim();
         // Rent asks the server for the rule; repair and compensation go straight to the report
         // screens with the saved code.
-        if (currentBt == 0x00) {
+        if (scanType == 0x00) {
             getPresenter().queryRule(currentSno, result);
         } else {
             startReport();
@@ -370,7 +370,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
         }
         // 删除可能数据两端空格
         currentSno = StrUtil.replaceAllSpace(sno.trim());
-        if (currentBt == 0x00) {
+        if (scanType == 0x00) {
             // Set only for manual rent; reStartScan clears it.
             isVerifyData = true;
             getPresenter().queryRule(StrUtil.replaceAllSpace(sno.trim()), null);
@@ -383,9 +383,9 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
         // Nothing happens when there is no order number or the type is neither 0x01 nor 0x02. Only
         // repair passes the money on.
         if (!StrUtil.isEmpty(orderNo)){
-            if (currentBt == 0x01){
+            if (scanType == 0x01){
                 ReportOrderActivity.startAction(this, orderNo, orderMoney, currentSno);
-            } else if (currentBt == 0x02){
+            } else if (scanType == 0x02){
                 ReportDamageActivity.startAction(this, orderNo, currentSno);
             }
         }
