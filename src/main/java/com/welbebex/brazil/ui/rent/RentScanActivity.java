@@ -75,7 +75,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     ImageView iv_flashLight;
 
     private CaptureHelper mCaptureHelper;
-    private String[] permissionS = null;
+    private String[] permissions = null;
 
     //校验租借请求标识
     private boolean isVerifyData = false;
@@ -105,7 +105,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     @Override
     protected void initData() {
         super.initData();
-        permissionS = new String[]{Manifest.permission.CAMERA,
+        permissions = new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Type 0x00 is rent. Any other value is treated as repair or compensation, and only then
@@ -303,7 +303,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
      * 权限判断--相机
      */
     private void checkPermission() {
-        requestPermission(RentScanActivity.this, permissionS,
+        requestPermission(RentScanActivity.this, permissions,
                 new RequestPermissionListener() {
                     @Override
                     public void onDenied(List<String> deniedPermission) {
