@@ -22,11 +22,11 @@ public class RentModel extends BaseMvpModel {
      * @param listener      返回回调
      */
     public Disposable loadRule(String sno, String qrResult, final OnResponseListener listener) {
-        String source = "";
+        String merchantId = "";
         // The returned Disposable lets the caller cancel the request; both success and failure are
         // delivered to the listener.
         return joinSubscribe(ApiEngine.getInstance().getApiService()
-                .getRentRule(sno, source, qrResult), listener);
+                .getRentRule(sno, merchantId, qrResult), listener);
     }
 
     /**
