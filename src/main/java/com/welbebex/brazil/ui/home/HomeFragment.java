@@ -54,6 +54,7 @@ import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.gyf.immersionbar.ImmersionBar;
+import com.welbebex.brazil.BuildConfig;
 import com.welbebex.brazil.IConnetctionAidlService;
 import com.welbebex.brazil.MessageReceiveLister;
 import com.welbebex.brazil.R;
@@ -211,12 +212,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
     }
 
     /**
-     * Only a version code above 40 with a non-empty version shows the force-version dialog.
+     * Only a version code above this app's own with a non-empty version shows the force-version dialog.
      * Otherwise a logged-in user gets the coupon check and polling is started.
      */
     @Override
     public void findForceVersion(String version, int versionCode) {
-        if (versionCode > 40 && !StrUtil.isEmpty(version)) {
+        if (versionCode > BuildConfig.VERSION_CODE && !StrUtil.isEmpty(version)) {
             DialogUtil.getInstance().showForceVersion(getActivity(), version);
         } else {
             if(user != null){
