@@ -5,7 +5,6 @@ import android.util.Log;
 import io.reactivex.functions.Consumer;
 
 import java.net.ConnectException;
-import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -27,9 +26,8 @@ public class OnConsumerThrowable implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         try {
             // Each error is reported once, as the network fault 88888.
-            if(throwable instanceof SocketTimeoutException){
-                resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
-            }else if (throwable instanceof ConnectException) {
+            // A timeout falls through to the last branch.
+            if (throwable instanceof ConnectException) {
                 resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
             }else if (throwable instanceof SSLHandshakeException) {
                 resultListener.onFault(throwable.getClass().getSimpleName() , 88888, "");
