@@ -123,9 +123,8 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
     private void backFocus() {
         long mDate = System.currentTimeMillis();
         // Walks backwards so the last filled box is cleared first.
-        int childCount = mEtNumber;
         //从后往前遍历所有的View
-        for (int i = childCount - 1; i >= 0; i--) {
+        for (int i = mEtNumber - 1; i >= 0; i--) {
             EditText mChildView = (EditText) getChildAt(i);
             //找到最后一个有内容的View，且距上次删除超过100毫秒，避免连续删除
             if (mChildView.getText().length() >= 1&&((mDate-endTime)>100)) {
