@@ -544,8 +544,8 @@ public class AddCardPayActivity extends BaseActivity<AddPayPresenter> implements
     public void finish() {
         Intent intent = new Intent();
         intent.putExtra("countdownTime", countDownTime);
-        // Returns the same 101 result as the back button, with the last remaining time, however
-        // the screen is left. Set here, before finishing, so that the caller receives it.
+        // However the screen is left, result 101 carries the last remaining time.
+        // Set here, before finishing, so that the caller receives it.
         setResult(Config.IntentResultCode.ORDER_ADDCARD,intent);
         super.finish();
     }

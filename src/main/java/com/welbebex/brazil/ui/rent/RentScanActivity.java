@@ -144,7 +144,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for request code 99 closes the scanner, whatever the result code.
+        // Any result from the settings screen closes the scanner, whatever the result code.
         if (requestCode == Config.Request.REQUEST_SYSTEM) {
             finish();
         }
@@ -373,7 +373,7 @@ public class RentScanActivity extends BaseActivity<RentScanPresenter> implements
         if (scanType == 0x00) {
             // Set only for manual rent; reStartScan clears it.
             isVerifyData = true;
-            getPresenter().queryRule(StrUtil.replaceAllSpace(sno.trim()), null);
+            getPresenter().queryRule(currentSno, null);
         } else {
             startReport();
         }
