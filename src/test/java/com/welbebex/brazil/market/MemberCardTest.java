@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My merchant member cards and a card's stores; the market web page. */
 public class MemberCardTest extends AppTest {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsMemberCardsAndOpensStoreOnMap() throws Exception {
